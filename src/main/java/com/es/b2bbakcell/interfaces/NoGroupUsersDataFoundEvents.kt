@@ -1,0 +1,8 @@
+package com.es.b2bbakcell.interfaces
+
+/**
+ * Same single method as the other UsersDataFoundEvents interfaces, kept as a distinct type.
+ */
+interface NoGroupUsersDataFoundEvents {
+    fun onSearchUsers(isFound: Boolean)
+}

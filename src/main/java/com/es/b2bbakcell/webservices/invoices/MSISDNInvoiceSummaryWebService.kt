@@ -1,0 +1,53 @@
+package com.es.b2bbakcell.webservices.invoices
+
+import android.content.Context
+import com.es.b2bbakcell.easeutils.BaseService
+import com.es.ease.EaseCallbacks
+import com.es.ease.EaseRequest
+import com.es.ease.RequestHeaders
+import com.google.gson.JsonObject
+
+class MSISDNInvoiceSummaryWebService(context: Context, requestId: Int) : BaseService(context, requestId) {
+
+    /**
+     * Takes the same parameters in the same order as MSISDNInvoiceDetailsWebService.execute, and
+     * the body is built identically.
+     */
+    fun execute(
+        customerId: String,
+        selectedUserMsisdn: String,
+        picMsisdn: String,
+        accountId: String,
+        selectedMonth: String,
+        callbacks: EaseCallbacks<String>,
+    ) {
+
+        val requestHeaders = RequestHeaders.newInstance()
+        requestHeaders.put("msisdn", picMsisdn)
+
+        val jsonObject = JsonObject()
+        jsonObject.addProperty("customerId", customerId)
+        jsonObject.addProperty("billMonth", selectedMonth)
+        jsonObject.addProperty("acctCode", accountId)
+        jsonObject.addProperty("selectedMsisdn", selectedUserMsisdn)
+
+        val request = EaseRequest.asString(String::class.java)
+            .responseCallbacks(callbacks)
+            .headers(requestHeaders)
+            .requestId(getRequestId())
+            .endPoint("/generalservicesV2/msisdnSummary")
+            .method()
+            .post()
+            .body(jsonObject)
+            .build()
+
+        request.execute(getContext())
+    }
+
+    companion object {
+
+        fun newInstance(context: Context, requestId: Int): MSISDNInvoiceSummaryWebService {
+            return MSISDNInvoiceSummaryWebService(context, requestId)
+        }
+    }
+}
