@@ -2,6 +2,7 @@ package com.es.ease;
 
 import androidx.annotation.NonNull;
 
+import com.android.volley.AuthFailureError;
 import com.android.volley.NetworkResponse;
 import com.android.volley.ParseError;
 import com.android.volley.Response;
@@ -45,7 +46,7 @@ public class EaseBaseRequest<T> extends JsonRequest<EaseResponse<T>>
     /**
      * Without RequestHeaders, Volley's default headers are sent.
      */
-    @Override public Map<String, String> getHeaders()
+    @Override public Map<String, String> getHeaders() throws AuthFailureError
     {
         return (headers == null) ? super.getHeaders() : headers.get();
     }
@@ -119,7 +120,7 @@ public class EaseBaseRequest<T> extends JsonRequest<EaseResponse<T>>
 
                 // data stays null when absent; otherwise it holds its JSON text, so {"a":1} is
                 // kept as that string.
-                resultResponse.setData( getStringField(root, "data", null) );
+                resultResponse.setData( (T) getStringField(root, "data", null) );
 
             }else{
                 resultResponse = new Gson().fromJson(jsonString, type.getType());

@@ -13,7 +13,8 @@ import com.es.ease.RequestHeaders
 import java.util.concurrent.TimeUnit
 
 class AppEaseConfig : EaseDefaultConfig() {
-    override fun getBaseUrl(): String = "https://api.carrier.example/appserverv2/api"
+    // The system property b2b.baseUrl points the app at another server (the backend stand-in in runs and tests).
+    override fun getBaseUrl(): String = System.getProperty("b2b.baseUrl") ?: "https://api.carrier.example/appserverv2/api"
 
     /**
      * Built fresh on every call, so entityId and token follow the current login state; with no

@@ -7,9 +7,14 @@ import android.content.Context
  * false.
  */
 open class BaseService(
-        var context: Context,
-        var requestId: Int,
+        @get:JvmName("context") var context: Context,
+        @get:JvmName("requestId") var requestId: Int,
         var runInBackground: Boolean = false
 ) {
+    // Services read these both as properties and through the getters.
+    fun getContext(): Context = context
+    fun getRequestId(): Int = requestId
 
+    open var logTag = ""
+    open var servicePath = ""
 }

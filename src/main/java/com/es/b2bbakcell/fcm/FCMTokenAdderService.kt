@@ -146,8 +146,8 @@ class FCMTokenAdderService {
                             ) {
                                 // The success result is forwarded only if the settings screen has
                                 // registered a listener. Otherwise it is dropped.
-                                if (BakcellRootValues.Singleton.getInstance().settingsScreenUIEventsListener != null) {
-                                    BakcellRootValues.Singleton.getInstance().settingsScreenUIEventsListener!!
+                                if (BakcellRootValues.Singleton.getInstance().getSettingsScreenUIEventsListener() != null) {
+                                    BakcellRootValues.Singleton.getInstance().getSettingsScreenUIEventsListener()!!
                                         .onFCMTokenInsertionSuccess(
                                             model,
                                             message
@@ -213,8 +213,8 @@ class FCMTokenAdderService {
                                 model: FcmNotificationSenderModel,
                                 message: String,
                             ) {
-                                if (BakcellRootValues.Singleton.getInstance().settingsScreenUIEventsListener != null) {
-                                    BakcellRootValues.Singleton.getInstance().settingsScreenUIEventsListener!!
+                                if (BakcellRootValues.Singleton.getInstance().getSettingsScreenUIEventsListener() != null) {
+                                    BakcellRootValues.Singleton.getInstance().getSettingsScreenUIEventsListener()!!
                                         .onFCMTokenInsertionSuccess(
                                             model,
                                             message
@@ -287,7 +287,7 @@ class FCMTokenAdderService {
 
                             // Calls whichever handler addFCMTokenToServer or
                             // addRefreshedFCMTokenToServer assigned last.
-                            BakcellRootValues.Singleton.getInstance().fcmTokenSentEvents
+                            BakcellRootValues.Singleton.getInstance().getFCMTokenSentEvents()
                                 .onTokenSentFailure(
                                     context, fcmToken, ringingStatus, isEnable, cause,
                                     isBackground
@@ -334,7 +334,7 @@ class FCMTokenAdderService {
                                         // is "settings", ignoring case. For other causes the
                                         // result is saved but nobody is told.
                                         if (cause.equals("settings", true)) {
-                                            BakcellRootValues.Singleton.getInstance().fcmTokenSentEvents
+                                            BakcellRootValues.Singleton.getInstance().getFCMTokenSentEvents()
                                                 .onTokenSentSuccess(
                                                     fcmNotificationSenderModel,
                                                     response.description
@@ -414,7 +414,7 @@ class FCMTokenAdderService {
                                 "requestFCMTokenSentToServerService"
                             )
 
-                            BakcellRootValues.Singleton.getInstance().fcmTokenSentEvents
+                            BakcellRootValues.Singleton.getInstance().getFCMTokenSentEvents()
                                 .onTokenSentFailure(
                                     context, fcmToken, ringingStatus, isEnable, cause,
                                     isBackground
@@ -454,7 +454,7 @@ class FCMTokenAdderService {
                                         // Only a cause of "settings", ignoring case, reaches the
                                         // success handler.
                                         if (cause.equals("settings", true)) {
-                                            BakcellRootValues.Singleton.getInstance().fcmTokenSentEvents
+                                            BakcellRootValues.Singleton.getInstance().getFCMTokenSentEvents()
                                                 .onTokenSentSuccess(
                                                     fcmNotificationSenderModel,
                                                     response.description

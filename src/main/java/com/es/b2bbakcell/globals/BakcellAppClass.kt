@@ -70,12 +70,12 @@ class BakcellAppClass : MultiDexApplication() {
                     Singleton.getInstance().currentActivityInstance!!.assets,
                     "fonts/arialbold.ttf"
                 )
-                Singleton.getInstance().fontArialBold = roboto_regular
+                Singleton.getInstance().setFontArialBold(roboto_regular)
                 val notoSans_regular = Typeface.createFromAsset(
                     Singleton.getInstance().currentActivityInstance!!.assets,
                     "fonts/arialregular.ttf"
                 )
-                Singleton.getInstance().fontArialRegular = notoSans_regular
+                Singleton.getInstance().setFontArialRegular(notoSans_regular)
             } catch (e: Exception) {
                 BakcellLogger.logE(
                     "companionobject",
@@ -91,10 +91,10 @@ class BakcellAppClass : MultiDexApplication() {
          */
         fun initializeCustomFonts(assetsManager: AssetManager) {
             try {
-                Singleton.getInstance().fontArialBold =
-                    Typeface.createFromAsset(assetsManager, "fonts/arialbold.ttf")
-                Singleton.getInstance().fontArialRegular =
-                    Typeface.createFromAsset(assetsManager, "fonts/arialregular.ttf")
+                Singleton.getInstance().setFontArialBold(
+                    Typeface.createFromAsset(assetsManager, "fonts/arialbold.ttf"))
+                Singleton.getInstance().setFontArialRegular(
+                    Typeface.createFromAsset(assetsManager, "fonts/arialregular.ttf"))
             } catch (e: Exception) {
                 BakcellLogger.logE(
                     "companionobject",

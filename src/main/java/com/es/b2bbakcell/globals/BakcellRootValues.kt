@@ -44,6 +44,9 @@ class BakcellRootValues {
      */
     fun getCurrentActivityInstance(): Activity = currentActivity!!
 
+    // Callers read both currentActivityInstance and getCurrentActivityInstance().
+    val currentActivityInstance: Activity @JvmName("currentActivityInstance") get() = currentActivity!!
+
     fun setCurrentActivityInstance(activity: Activity) {
         currentActivity = activity
     }
@@ -131,7 +134,7 @@ class BakcellRootValues {
         redirectMapFromStoreListener = redirectMapFromStoreListListener
     }
 
-    private var fcmTokenSentEvents: FCMTokenSentEvents? = null
+    var fcmTokenSentEvents: FCMTokenSentEvents? = null
 
     fun getFCMTokenSentEvents(): FCMTokenSentEvents = fcmTokenSentEvents!!
 
@@ -192,7 +195,7 @@ class BakcellRootValues {
 
     private var usersSelectionCounterEvents: UsersSelectionCounterEvents? = null
 
-    fun getOnUsersSelectionCounterEvents(): UsersSelectionCounterEvents = usersSelectionCounterEvents!!
+    val onUsersSelectionCounterEvents: UsersSelectionCounterEvents get() = usersSelectionCounterEvents!!
 
     fun setOnUsersSelectionCounterEvents(usersSelectionCounterEvents: UsersSelectionCounterEvents) {
         this.usersSelectionCounterEvents = usersSelectionCounterEvents
@@ -398,8 +401,11 @@ class BakcellRootValues {
 
         private var cachedInstance: BakcellRootValues? = null
 
+        // Callers read both instance and getInstance().
+        fun getInstance(): BakcellRootValues = instance
+
         val instance: BakcellRootValues
-            get() {
+            @JvmName("instance") get() {
                 if (BakcellRootValues.Singleton.cachedInstance == null) {
                     BakcellRootValues.Singleton.cachedInstance = BakcellRootValues()
                 }

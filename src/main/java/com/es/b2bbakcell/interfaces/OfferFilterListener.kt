@@ -10,7 +10,7 @@ interface OfferFilterListener {
     fun onFilterCall(
         isSearch: Boolean,
         filter: String?,
-        filteredIds: java.util.ArrayList<OfferFilter?>?,
+        filteredIds: java.util.ArrayList<OfferFilter>?,
         isSearchedClosed: Boolean,
         offerAllGroup: String
     ) {

@@ -23,7 +23,7 @@ class BiometricHandler : FingerprintManager.AuthenticationCallback() {
         BakcellLogger.logE("cancellationSignal", "onAuthenticationSucceeded:::", "BiometricHandler", "onAuthenticationSucceeded")
         // The callback is read when the event fires, so it must be set before authentication
         // starts.
-        BakcellRootValues.Singleton.instance.fingerPrintScannerToLoginCallBack.onBiometricAuthenticationSuccess()
+        BakcellRootValues.Singleton.instance.getFingerPrintScannerToLoginCallBack().onBiometricAuthenticationSuccess()
     }
 
     override fun onAuthenticationHelp(helpCode: Int, helpString: CharSequence?) {
@@ -35,14 +35,14 @@ class BiometricHandler : FingerprintManager.AuthenticationCallback() {
         super.onAuthenticationFailed()
         BakcellLogger.logE("cancellationSignal", "onAuthenticationFailed:::", "BiometricHandler", "onAuthenticationFailed")
         // Called for a recognisable but unmatched finger; the sensor keeps listening after this.
-        BakcellRootValues.Singleton.instance.fingerPrintScannerToLoginCallBack.onBiometricAuthenticationFailed()
+        BakcellRootValues.Singleton.instance.getFingerPrintScannerToLoginCallBack().onBiometricAuthenticationFailed()
     }
 
     override fun onAuthenticationError(errorCode: Int, errString: CharSequence?) {
         super.onAuthenticationError(errorCode, errString)
         BakcellLogger.logE("cancellationSignal", "onAuthenticationError:::" + errString, "BiometricHandler", "onAuthenticationError")
         // A null errString reaches the callback as the text "null".
-        BakcellRootValues.Singleton.instance.fingerPrintScannerToLoginCallBack.onBiometricAuthenticationError(errorCode, errString.toString())
+        BakcellRootValues.Singleton.instance.getFingerPrintScannerToLoginCallBack().onBiometricAuthenticationError(errorCode, errString.toString())
     }
 
     fun starAuthentication(manager: FingerprintManager) {

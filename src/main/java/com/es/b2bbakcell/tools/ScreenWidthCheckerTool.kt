@@ -23,7 +23,7 @@ class ScreenWidthCheckerTool {
                 // Tariff width leaves 55 dp spare; 392 dp gives 337 here and a dashboard circle of
                 // 130.
                 BakcellRootValues.Singleton.instance.TARIFFS_WIDTH = (dpWidth - 55)
-                BakcellRootValues.Singleton.instance.DASHBOARD_CIRCLE_WIDTH = (dpWidth / 3)
+                BakcellRootValues.Singleton.instance.DASHBOARD_CIRCLE_WIDTH = (dpWidth / 3).toFloat()
                 // Bands are in raw pixels, not dp, so density does not change which band applies;
                 // anything above 1080 px takes the last branch.
                 if (width <= 600) {

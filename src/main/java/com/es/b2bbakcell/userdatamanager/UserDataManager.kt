@@ -19,8 +19,11 @@ class UserDataManager {
      */
     object Singleton {
 
+        // Callers read both instance and getInstance().
+        fun getInstance(): UserDataManager = instance
+
         val instance: UserDataManager
-            get() {
+            @JvmName("instance") get() {
                 if (manager == null) {
                     manager = UserDataManager()
                 }
@@ -66,8 +69,8 @@ class UserDataManager {
         installments = null
         // These flags are cleared together with the data, so after a reset they no longer report a
         // successful load.
-        BakcellRootValues.Singleton.instance.appResumeAPISuccessStatus = false
-        BakcellRootValues.Singleton.instance.menusSuccessStatus = false
-        BakcellRootValues.Singleton.instance.usersDataSuccess = false
+        BakcellRootValues.Singleton.instance.setAppResumeAPISuccessStatus(false)
+        BakcellRootValues.Singleton.instance.setMenusSuccessStatus(false)
+        BakcellRootValues.Singleton.instance.isUsersDataSuccess = false
     }
 }

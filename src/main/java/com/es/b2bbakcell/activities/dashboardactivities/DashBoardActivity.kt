@@ -155,7 +155,7 @@ class DashBoardActivity : BakcellBaseActivity(), FragmentToActivityEvents {
                 // current. showFragmentByKey sets currentFragment after it clears the field, so
                 // switching screens sends no empty search.
                 if (currentFragment is FAQFragment) {
-                    BakcellRootValues.Singleton.instance.faqSearchListener.onSearchDone(s.toString())
+                    BakcellRootValues.Singleton.instance.getFaqSearchListener().onSearchDone(s.toString())
                 }
             }
         })
@@ -945,9 +945,9 @@ class DashBoardActivity : BakcellBaseActivity(), FragmentToActivityEvents {
 
             val view = ViewItemVerticalMenus(applicationContext)
 
-            view.verticalMenuItemTitle.text = verticalMenuItems!![i].title
+            view.getVerticalMenuItemTitle().text = verticalMenuItems!![i].title
             // This text is the identifier, matching the keys handled in setupVerticalMenuListener.
-            view.verticalMenuKey.text = verticalMenuItems!![i].identifier
+            view.getVerticalMenuKey().text = verticalMenuItems!![i].identifier
 
             if (verticalMenuItems!![i].identifier.equals(
                     "notifications",
@@ -1415,7 +1415,7 @@ class DashBoardActivity : BakcellBaseActivity(), FragmentToActivityEvents {
         // One request with three outcomes. onSuccess either builds the menus or logs out. onError
         // falls back to the cached menus. onFailure also falls back to the cache, except for
         // result code "7", which logs out at once.
-        MenusWebService.newInstance(this@DashBoardActivity, 14).execute(msisdn, object : EaseCallbacks<String>(){
+        MenusWebService.newInstance(this@DashBoardActivity, 14).execute(msisdn, object : EaseCallbacks<String>{
             override fun onSuccess(request: EaseRequest<String>, response: EaseResponse<String>?) {
 
                 if (isFinishing) {
@@ -1869,7 +1869,7 @@ class DashBoardActivity : BakcellBaseActivity(), FragmentToActivityEvents {
         // Request code 334 is forwarded whatever the resultCode. The listener receives the request
         // code, not the result.
         if (334 == requestCode) {
-            BakcellRootValues.Singleton.instance.locationOnListener.onLocationOnListener(
+            BakcellRootValues.Singleton.instance.getLocationOnListener().onLocationOnListener(
                 requestCode
             )
         }

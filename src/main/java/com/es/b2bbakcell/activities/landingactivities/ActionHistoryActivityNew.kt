@@ -306,7 +306,7 @@ class ActionHistoryActivityNew : BakcellBaseActivity() {
 
         // Registered on the shared singleton so the list adapter can reach this activity. Each new
         // instance overwrites the previous registration.
-        BakcellRootValues.Singleton.getInstance().actionHistoryAdapterToActivityEvents = adapterEvents!!
+        BakcellRootValues.Singleton.getInstance().setActionHistoryAdapterToActivityEvents(adapterEvents!!)
     }
 
     fun setupSpinners() {

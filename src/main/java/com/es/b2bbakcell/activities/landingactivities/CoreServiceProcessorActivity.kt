@@ -165,7 +165,7 @@ class CoreServiceProcessorActivity : BakcellBaseActivity() {
     ) {
         ProcessBulkCoreServiceWebService
             .newInstance(this, 31)
-            .execute(offeringId, actionType, selectedUsers, number, picMsisdn, object : EaseCallbacks<String>() {
+            .execute(offeringId, actionType, selectedUsers, number, picMsisdn, object : EaseCallbacks<String> {
 
                 override fun onSuccess(request: EaseRequest<String>, response: EaseResponse<String>?) {
                     // The reply can arrive after the screen has started finishing; showing dialogs

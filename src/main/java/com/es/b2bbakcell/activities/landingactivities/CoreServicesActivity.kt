@@ -235,7 +235,7 @@ class CoreServicesActivity : BakcellBaseActivity(){
 
     fun reportLostSim(loggedInNumber: String, msisdnToSearch: String, subscriberType: String, brand: String, reason: String) {
         ReportLostSimWebService.newInstance(this@CoreServicesActivity, 6)
-                .execute(loggedInNumber, msisdnToSearch, subscriberType, brand, reason, object : EaseCallbacks<String>() {
+                .execute(loggedInNumber, msisdnToSearch, subscriberType, brand, reason, object : EaseCallbacks<String> {
                     override fun onError(request: EaseRequest<String>, e: EaseException) {
                         // Each callback returns early once the activity is finishing, so no dialog
                         // is shown on a closing window.
@@ -304,7 +304,7 @@ class CoreServicesActivity : BakcellBaseActivity(){
 
     fun getBulkCoreServicesData(selectedUsers: String, customerType: String, groupType: String, mobileNumber: String, fromUserInfoScreen: Boolean) {
         BulkCoreServicesWebService.newInstance(this, 30)
-                .execute(customerType, groupType, mobileNumber, object : EaseCallbacks<String>() {
+                .execute(customerType, groupType, mobileNumber, object : EaseCallbacks<String> {
                     override fun onError(request: EaseRequest<String>, e: EaseException) {
                         if (isFinishing) return
                         BakcellPopUpDialog.apiFailureMessage(applicationContext, this@CoreServicesActivity)
@@ -380,7 +380,7 @@ class CoreServicesActivity : BakcellBaseActivity(){
 
     fun getSingleCoreServicesData(logInNumber: String, customerType: String, subsType: String, userType: String, grpType: String, number: String, fromUserInfoScreen: Boolean) {
         SingleCoreServicesWebService.newInstance(this@CoreServicesActivity, 3)
-                .execute(logInNumber, customerType, subsType, userType, grpType, number, object : EaseCallbacks<String>() {
+                .execute(logInNumber, customerType, subsType, userType, grpType, number, object : EaseCallbacks<String> {
                     override fun onError(request: EaseRequest<String>, e: EaseException) {
                         if (isFinishing) return
                         BakcellPopUpDialog.apiFailureMessage(applicationContext, this@CoreServicesActivity)

@@ -16,7 +16,7 @@ import com.google.android.material.tabs.TabLayout
  */
 class MSISDNInvoiceActivity : BakcellBaseActivity() {
 
-    val TAG = "MSISDNInvoiceActivity"
+    init { TAG = "MSISDNInvoiceActivity" }
 
     val screenName = "msisdninvact"
 

@@ -460,7 +460,7 @@ class OperationsHistory : BakcellBaseActivity() {
                     0 -> try {
                         if (periodSpinnerReady) {
                             calendarLayout!!.visibility = View.GONE
-                            loadHistoryForRange(CurrentDateGetterTool.currentDate, CurrentDateGetterTool.currentDate)
+                            loadHistoryForRange(CurrentDateGetterTool.getCurrentDate(), CurrentDateGetterTool.getCurrentDate())
 
                         } else {
 
@@ -475,9 +475,9 @@ class OperationsHistory : BakcellBaseActivity() {
 
                         periodStartDate = ""
 
-                        periodStartDate = LastDateGetterTool.getLastDate(CurrentDateGetterTool.currentDate, 7)
+                        periodStartDate = LastDateGetterTool.getLastDate(CurrentDateGetterTool.getCurrentDate(), 7)
 
-                        loadHistoryForRange(periodStartDate!!, CurrentDateGetterTool.currentDate)
+                        loadHistoryForRange(periodStartDate!!, CurrentDateGetterTool.getCurrentDate())
 
                     } catch (e: Exception) {
                         BakcellLogger.logE(logScreenName, "error2:::$e", logTag, "onItemSelected")
@@ -488,9 +488,9 @@ class OperationsHistory : BakcellBaseActivity() {
 
                         periodStartDate = ""
 
-                        periodStartDate = LastDateGetterTool.getLastDate(CurrentDateGetterTool.currentDate, 30)
+                        periodStartDate = LastDateGetterTool.getLastDate(CurrentDateGetterTool.getCurrentDate(), 30)
 
-                        loadHistoryForRange(periodStartDate!!, CurrentDateGetterTool.currentDate)
+                        loadHistoryForRange(periodStartDate!!, CurrentDateGetterTool.getCurrentDate())
 
                     } catch (e: Exception) {
                         BakcellLogger.logE(logScreenName, "error3:::$e", logTag, "onItemSelected")
@@ -501,9 +501,9 @@ class OperationsHistory : BakcellBaseActivity() {
 
                         periodStartDate = ""
 
-                        periodStartDate = LastMonthDatesGetterTool.lastMonthFirstDate
+                        periodStartDate = LastMonthDatesGetterTool.getLastMonthFirstDate()
 
-                        val endDate = LastMonthDatesGetterTool.lastMonthLastDate
+                        val endDate = LastMonthDatesGetterTool.getLastMonthLastDate()
 
                         // The local endDate is passed directly, and loadHistoryForRange copies it
                         // into the endDate field.
@@ -582,8 +582,8 @@ class OperationsHistory : BakcellBaseActivity() {
             this.setDefaultDates()
             // The initial load uses a zero-day offset from the current date. The period spinner is
             // not involved, because its listener is attached later in onCreate.
-            periodStartDate = LastDateGetterTool.getLastDate(CurrentDateGetterTool.currentDate, 0)
-            loadHistoryForRange(periodStartDate!!, CurrentDateGetterTool.currentDate)
+            periodStartDate = LastDateGetterTool.getLastDate(CurrentDateGetterTool.getCurrentDate(), 0)
+            loadHistoryForRange(periodStartDate!!, CurrentDateGetterTool.getCurrentDate())
 
         } catch (e: Exception) {
             BakcellLogger.logE(logScreenName, "error:::$e", logTag, "oncreate")
@@ -693,8 +693,8 @@ class OperationsHistory : BakcellBaseActivity() {
     }
 
     internal fun setDefaultDates() {
-        dateOneView.text = DefaultDateFormatTool.changeDateFormatForTextView(CurrentDateGetterTool.currentDate)
-        dateTwoView.text = DefaultDateFormatTool.changeDateFormatForTextView(CurrentDateGetterTool.currentDate)
+        dateOneView.text = DefaultDateFormatTool.changeDateFormatForTextView(CurrentDateGetterTool.getCurrentDate())
+        dateTwoView.text = DefaultDateFormatTool.changeDateFormatForTextView(CurrentDateGetterTool.getCurrentDate())
     }
 
     private fun showBackArrow() {

@@ -132,7 +132,7 @@ class PackagesActivity : BakcellBaseActivity() {
                 ) {
                     // Tells the shown tab's list that search has closed, with no text and no
                     // filters.
-                    BakcellRootValues.Singleton.getInstance().offerFilterListenerCall
+                    BakcellRootValues.Singleton.getInstance().getOfferFilterListenerCall()
                         .onFilterCall(false, null, null, true, "")
                 } else if (getString(R.string.supplementary_offer_tab_title_internet).equals(
                         getTabTitle(
@@ -140,7 +140,7 @@ class PackagesActivity : BakcellBaseActivity() {
                         ), true
                     )
                 ) {
-                    BakcellRootValues.Singleton.getInstance().offerFilterListenerInternet
+                    BakcellRootValues.Singleton.getInstance().getOfferFilterListenerInternet()
                         .onFilterCall(false, null, null, true, "")
                 } else if (getString(R.string.supplementary_offer_tab_title_sms).equals(
                         getTabTitle(
@@ -148,7 +148,7 @@ class PackagesActivity : BakcellBaseActivity() {
                         ), true
                     )
                 ) {
-                    BakcellRootValues.Singleton.getInstance().offerFilterListenerSms
+                    BakcellRootValues.Singleton.getInstance().getOfferFilterListenerSms()
                         .onFilterCall(false, null, null, true, "")
                 } else if (getString(R.string.supplementary_offer_tab_title_hybrid).equals(
                         getTabTitle(
@@ -156,7 +156,7 @@ class PackagesActivity : BakcellBaseActivity() {
                         ), true
                     )
                 ) {
-                    BakcellRootValues.Singleton.getInstance().offerFilterListenerHybrid
+                    BakcellRootValues.Singleton.getInstance().getOfferFilterListenerHybrid()
                         .onFilterCall(false, null, null, true, "")
                 }
 
@@ -206,7 +206,7 @@ class PackagesActivity : BakcellBaseActivity() {
                         ), true
                     )
                 ) {
-                    BakcellRootValues.Singleton.getInstance().offerFilterListenerCall
+                    BakcellRootValues.Singleton.getInstance().getOfferFilterListenerCall()
                         .onFilterCall(true, text.toString(), null, false, "")
                 } else if (getString(R.string.supplementary_offer_tab_title_internet).equals(
                         getTabTitle(
@@ -214,7 +214,7 @@ class PackagesActivity : BakcellBaseActivity() {
                         ), true
                     )
                 ) {
-                    BakcellRootValues.Singleton.getInstance().offerFilterListenerInternet
+                    BakcellRootValues.Singleton.getInstance().getOfferFilterListenerInternet()
                         .onFilterCall(true, text.toString(), null, false, "")
                 } else if (getString(R.string.supplementary_offer_tab_title_sms).equals(
                         getTabTitle(
@@ -222,7 +222,7 @@ class PackagesActivity : BakcellBaseActivity() {
                         ), true
                     )
                 ) {
-                    BakcellRootValues.Singleton.getInstance().offerFilterListenerSms
+                    BakcellRootValues.Singleton.getInstance().getOfferFilterListenerSms()
                         .onFilterCall(true, text.toString(), null, false, "")
                 } else if (getString(R.string.supplementary_offer_tab_title_hybrid).equals(
                         getTabTitle(
@@ -230,7 +230,7 @@ class PackagesActivity : BakcellBaseActivity() {
                         ), true
                     )
                 ) {
-                    BakcellRootValues.Singleton.getInstance().offerFilterListenerHybrid
+                    BakcellRootValues.Singleton.getInstance().getOfferFilterListenerHybrid()
                         .onFilterCall(true, text.toString(), null, false, "")
                 }
             }
@@ -340,7 +340,7 @@ class PackagesActivity : BakcellBaseActivity() {
                 ), true
             )
         ) {
-            BakcellRootValues.Singleton.getInstance().offerFilterListenerCall.onFilterCall(
+            BakcellRootValues.Singleton.getInstance().getOfferFilterListenerCall().onFilterCall(
                 false,
                 getString(R.string.supplementary_offer_tab_title_call),
                 filteredIds,
@@ -353,7 +353,7 @@ class PackagesActivity : BakcellBaseActivity() {
                 ), true
             )
         ) {
-            BakcellRootValues.Singleton.getInstance().offerFilterListenerInternet.onFilterCall(
+            BakcellRootValues.Singleton.getInstance().getOfferFilterListenerInternet().onFilterCall(
                 false,
                 getString(R.string.supplementary_offer_tab_title_internet),
                 filteredIds,
@@ -366,7 +366,7 @@ class PackagesActivity : BakcellBaseActivity() {
                 ), true
             )
         ) {
-            BakcellRootValues.Singleton.getInstance().offerFilterListenerSms.onFilterCall(
+            BakcellRootValues.Singleton.getInstance().getOfferFilterListenerSms().onFilterCall(
                 false,
                 getString(R.string.supplementary_offer_tab_title_sms),
                 filteredIds,
@@ -379,7 +379,7 @@ class PackagesActivity : BakcellBaseActivity() {
                 ), true
             )
         ) {
-            BakcellRootValues.Singleton.getInstance().offerFilterListenerHybrid.onFilterCall(
+            BakcellRootValues.Singleton.getInstance().getOfferFilterListenerHybrid().onFilterCall(
                 false,
                 getString(R.string.supplementary_offer_tab_title_hybrid),
                 filteredIds,
@@ -459,9 +459,9 @@ class PackagesActivity : BakcellBaseActivity() {
 
                     // A new empty list replaces the old one only when one exists; a null list
                     // stays null.
-                    if (BakcellRootValues.Singleton.getInstance().offerFiltersCheckedList != null) {
-                        BakcellRootValues.Singleton.getInstance().offerFiltersCheckedList =
-                            ArrayList<OfferFilter?>()
+                    if (BakcellRootValues.Singleton.getInstance().getOfferFiltersCheckedList() != null) {
+                        BakcellRootValues.Singleton.getInstance().setOfferFiltersCheckedList(
+                            ArrayList<OfferFilter>())
                     }
 
                     BakcellRootValues.Singleton.getInstance().phoneFilter = null
@@ -772,12 +772,12 @@ class PackagesActivity : BakcellBaseActivity() {
     // gone.
     override fun onDestroy() {
         super.onDestroy()
-        BakcellRootValues.Singleton.getInstance().offerFilterListenerCall = null
-        BakcellRootValues.Singleton.getInstance().offerFilterListenerInternet = null
-        BakcellRootValues.Singleton.getInstance().offerFilterListenerSms = null
-        BakcellRootValues.Singleton.getInstance().offerFilterListenerCampaign = null
-        BakcellRootValues.Singleton.getInstance().offerFilterListenerTm = null
-        BakcellRootValues.Singleton.getInstance().offerFilterListenerHybrid = null
+        BakcellRootValues.Singleton.getInstance().setOfferFilterListenerCall(null)
+        BakcellRootValues.Singleton.getInstance().setOfferFilterListenerInternet(null)
+        BakcellRootValues.Singleton.getInstance().setOfferFilterListenerSms(null)
+        BakcellRootValues.Singleton.getInstance().setOfferFilterListenerCampaign(null)
+        BakcellRootValues.Singleton.getInstance().setOfferFilterListenerTm(null)
+        BakcellRootValues.Singleton.getInstance().setOfferFilterListenerHybrid(null)
 
         BakcellRootValues.Singleton.getInstance().phoneFilter = null
         BakcellRootValues.Singleton.getInstance().tabFilter = null

@@ -49,7 +49,7 @@ class RequestPackageRenewCallback : EaseCallbacks<String>
             ) {
                 BakcellPopUpDialog.showMessageDialog(
                     activity!!.applicationContext,
-                    activity,
+                    activity!!,
                     activity!!.resources.getString(R.string.note_dialog_title),
                     response.description.toString()
                 )
@@ -64,14 +64,14 @@ class RequestPackageRenewCallback : EaseCallbacks<String>
                 if (TextCheckerTool.hasValue(response.description)) {
                     BakcellPopUpDialog.showMessageDialog(
                         activity!!.applicationContext,
-                        activity,
+                        activity!!,
                         activity!!.resources.getString(R.string.bakcell_error_title),
                         response.description.toString()
                     )
                 } else {
                     BakcellPopUpDialog.apiFailureMessage(
                         activity!!.applicationContext,
-                        activity
+                        activity!!
                     )
                 }
             }
@@ -84,12 +84,12 @@ class RequestPackageRenewCallback : EaseCallbacks<String>
             if (TextCheckerTool.hasValue(response.description)) {
                 BakcellPopUpDialog.showMessageDialog(
                     activity!!.applicationContext,
-                    activity,
+                    activity!!,
                     activity!!.resources.getString(R.string.bakcell_error_title),
                     response.description.toString()
                 )
             } else {
-                BakcellPopUpDialog.apiFailureMessage(activity!!.applicationContext, activity)
+                BakcellPopUpDialog.apiFailureMessage(activity!!.applicationContext, activity!!)
             }
         }
     }
@@ -107,7 +107,7 @@ class RequestPackageRenewCallback : EaseCallbacks<String>
                     // Result code "7" logs the user out and returns without showing any error
                     // dialog.
                     if (response.resultCode.equals("7", ignoreCase = true)) {
-                        LogOutHelperTool.logOut(activity!!.applicationContext, activity, false)
+                        LogOutHelperTool.logOut(activity!!.applicationContext, activity!!, false)
                         return
                     }
                 }
@@ -125,14 +125,14 @@ class RequestPackageRenewCallback : EaseCallbacks<String>
             )
             BakcellPopUpDialog.showMessageDialog(
                 activity!!.applicationContext,
-                activity,
+                activity!!,
                 activity!!.resources.getString(R.string.bakcell_error_title),
                 response.description.toString()
             )
         } else {
             BakcellPopUpDialog.apiFailureMessage(
                 activity!!.applicationContext,
-                activity
+                activity!!
             )
         }
     }
@@ -144,7 +144,7 @@ class RequestPackageRenewCallback : EaseCallbacks<String>
         }
 
         // The exception is only logged, so the user always sees the generic message here.
-        BakcellPopUpDialog.apiFailureMessage(activity!!.applicationContext, activity)
+        BakcellPopUpDialog.apiFailureMessage(activity!!.applicationContext, activity!!)
         BakcellLogger.logE(
             activity!!.logTag,
             "onError:::" + e,

@@ -349,7 +349,7 @@ class SetLimitForUserActivity : BakcellBaseActivity(), SeekBar.OnSeekBarChangeLi
                         else -> "Вы превысили максимальный кредитный лимит для выбранного номера."
                     })
         } else {
-            ChangeLimitWebService.newInstance(this, 53).execute(accountId, picUserName, maximumLimit, companyTotalLimit, lowerLimt, amount, recieverMsisdns, companyValue, balanceCreditHighValue, object : EaseCallbacks<String>() {
+            ChangeLimitWebService.newInstance(this, 53).execute(accountId, picUserName, maximumLimit, companyTotalLimit, lowerLimt, amount, recieverMsisdns, companyValue, balanceCreditHighValue, object : EaseCallbacks<String> {
                 override fun onError(request: EaseRequest<String>, e: EaseException) {
                     // Callbacks can arrive after the activity started finishing. UI work is
                     // skipped in that case.
@@ -427,7 +427,7 @@ class SetLimitForUserActivity : BakcellBaseActivity(), SeekBar.OnSeekBarChangeLi
     }
 
     fun requestMinMaxValues(picUserName: String, groupType: String, offeringId: String, companyStandardValue: String, msisdnuser: String) {
-        ChangeLimitMinMaxValuesWebService.newInstance(this, 52).execute(picUserName, groupType, offeringId, companyStandardValue, msisdnuser, object : EaseCallbacks<String>() {
+        ChangeLimitMinMaxValuesWebService.newInstance(this, 52).execute(picUserName, groupType, offeringId, companyStandardValue, msisdnuser, object : EaseCallbacks<String> {
             override fun onError(request: EaseRequest<String>, e: EaseException) {
                 if (isFinishing) {
                     return

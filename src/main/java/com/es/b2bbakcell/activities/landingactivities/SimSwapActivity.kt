@@ -497,7 +497,7 @@ class SimSwapActivity : BakcellBaseActivity() {
             enterSerialNumber,
             pin,
             veon,
-            object : EaseCallbacks<String>() {
+            object : EaseCallbacks<String> {
                 override fun onError(request: EaseRequest<String>, e: EaseException) {
 
                     // Callbacks can arrive after the activity has started finishing. The same
@@ -704,7 +704,7 @@ class SimSwapActivity : BakcellBaseActivity() {
             "SW009",
             iccid, transactionId, customerId, picMsisdn,
             buildMsisdnJson(msisdnForSimSwap),
-            object : EaseCallbacks<String>() {
+            object : EaseCallbacks<String> {
                 override fun onError(request: EaseRequest<String>, e: EaseException) {
 
                     if (isFinishing) {

@@ -62,32 +62,32 @@ class SingleUserSelectionActivity : BakcellBaseActivity() {
         // A request is made when nothing is cached, or when cached data exists but the last
         // request did not succeed. Every request path needs a login with both msisdn and customer
         // id; without them only a toast is shown.
-        if (userDataManagerSingleton.getUsersData() == null && userDataManagerSingleton.getGroupUsersData() == null) {
+        if (userDataManagerSingleton.usersData == null && userDataManagerSingleton.groupUsersData == null) {
             //load display main data
-            if (userDataManagerSingleton.getLoginData() != null && TextCheckerTool.hasValue(userDataManagerSingleton.getLoginData()!!.getMsisdn()) && TextCheckerTool.hasValue(userDataManagerSingleton.getLoginData()!!.getCustomer_id())) {
-                requestUsersData(userDataManagerSingleton.getLoginData()!!.getMsisdn()!!, userDataManagerSingleton.getLoginData()!!.getCustomer_id()!!)
+            if (userDataManagerSingleton.loginData != null && TextCheckerTool.hasValue(userDataManagerSingleton.loginData!!.msisdn) && TextCheckerTool.hasValue(userDataManagerSingleton.loginData!!.customer_id)) {
+                requestUsersData(userDataManagerSingleton.loginData!!.msisdn!!, userDataManagerSingleton.loginData!!.customer_id!!)
             } else {
                 Toast.makeText(applicationContext, R.string.error_message_no_customer_data, Toast.LENGTH_SHORT).show()
             }
         } else {
-            usersList = userDataManagerSingleton.getUsersData()
-            groupData = userDataManagerSingleton.getGroupUsersData()
+            usersList = userDataManagerSingleton.usersData
+            groupData = userDataManagerSingleton.groupUsersData
             if (usersList == null && groupData == null) {
                 //load display main data
-                if (userDataManagerSingleton.getLoginData() != null && TextCheckerTool.hasValue(userDataManagerSingleton.getLoginData()!!.getMsisdn()) && TextCheckerTool.hasValue(userDataManagerSingleton.getLoginData()!!.getCustomer_id())) {
-                    requestUsersData(userDataManagerSingleton.getLoginData()!!.getMsisdn()!!, userDataManagerSingleton.getLoginData()!!.getCustomer_id()!!)
+                if (userDataManagerSingleton.loginData != null && TextCheckerTool.hasValue(userDataManagerSingleton.loginData!!.msisdn) && TextCheckerTool.hasValue(userDataManagerSingleton.loginData!!.customer_id)) {
+                    requestUsersData(userDataManagerSingleton.loginData!!.msisdn!!, userDataManagerSingleton.loginData!!.customer_id!!)
                 } else {
                     Toast.makeText(applicationContext, R.string.error_message_no_customer_data, Toast.LENGTH_SHORT).show()
                 }
             } else {
                 // Cached lists are shown only if the last users request succeeded. Otherwise the
                 // data is fetched again, so an earlier failure that left empty lists never sticks.
-                if (BakcellRootValues.Singleton.getInstance().isUsersDataSuccess()) {
+                if (BakcellRootValues.Singleton.getInstance().isUsersDataSuccess) {
                     showUsersPager(usersList, groupData)
                 } else {
                     //load display main data
-                    if (userDataManagerSingleton.getLoginData() != null && TextCheckerTool.hasValue(userDataManagerSingleton.getLoginData()!!.getMsisdn()) && TextCheckerTool.hasValue(userDataManagerSingleton.getLoginData()!!.getCustomer_id())) {
-                        requestUsersData(userDataManagerSingleton.getLoginData()!!.getMsisdn()!!, userDataManagerSingleton.getLoginData()!!.getCustomer_id()!!)
+                    if (userDataManagerSingleton.loginData != null && TextCheckerTool.hasValue(userDataManagerSingleton.loginData!!.msisdn) && TextCheckerTool.hasValue(userDataManagerSingleton.loginData!!.customer_id)) {
+                        requestUsersData(userDataManagerSingleton.loginData!!.msisdn!!, userDataManagerSingleton.loginData!!.customer_id!!)
                     } else {
                         Toast.makeText(applicationContext, R.string.error_message_no_customer_data, Toast.LENGTH_SHORT).show()
                     }
@@ -134,11 +134,11 @@ class SingleUserSelectionActivity : BakcellBaseActivity() {
                     // from static holders on the fragments and may not exist yet, so a null
                     // adapter throws here and is caught and logged below.
                     if (singleTabActive && !groupTabActive) {
-                        val adapter = UserPagerFragment.AdapterTypeConstant.getAdapter()
+                        val adapter = UserPagerFragment.AdapterTypeConstant.adapter
                         adapter!!.filter.filter(s)
                     }
                     if (groupTabActive && !singleTabActive) {
-                        val adapter = UsersGroupPagerFragment.AdapterTypeConstant.getAdapter()
+                        val adapter = UsersGroupPagerFragment.AdapterTypeConstant.adapter
                         adapter!!.filter.filter(s)
                     }
                 } catch (e: Exception) {
@@ -194,7 +194,7 @@ class SingleUserSelectionActivity : BakcellBaseActivity() {
                 if (isFinishing) {
                     return
                 }
-                BakcellRootValues.Singleton.getInstance().setUsersDataSuccess(false)
+                BakcellRootValues.Singleton.getInstance().isUsersDataSuccess = false
                 // On error an empty list, not null, is passed so the pager still shows its
                 // no-users state.
                 usersList = arrayListOf()
@@ -218,7 +218,7 @@ class SingleUserSelectionActivity : BakcellBaseActivity() {
                     }
                 }
                 //show no users data available
-                BakcellRootValues.Singleton.getInstance().setUsersDataSuccess(false)
+                BakcellRootValues.Singleton.getInstance().isUsersDataSuccess = false
                 usersList = arrayListOf()
                 groupData = null
                 showUsersPager(usersList, groupData)
@@ -252,15 +252,15 @@ class SingleUserSelectionActivity : BakcellBaseActivity() {
                             // The response is cached only when at least one of users or group data
                             // is present. Otherwise just usersList is reset to empty and the
                             // success flag is cleared, so the next launch requests again.
-                            if (userDataModel!!.getUsers() != null || userDataModel!!.getGroupData() != null) {
-                                usersList = userDataModel!!.getUsers()
-                                UserDataManager.Singleton.getInstance().setUsersData(usersList)
-                                groupData = userDataModel!!.getGroupData()
-                                UserDataManager.Singleton.getInstance().setGroupUsersData(groupData)
-                                BakcellRootValues.Singleton.getInstance().setUsersDataSuccess(true)
+                            if (userDataModel!!.users != null || userDataModel!!.groupData != null) {
+                                usersList = userDataModel!!.users
+                                UserDataManager.Singleton.getInstance().usersData = usersList
+                                groupData = userDataModel!!.groupData
+                                UserDataManager.Singleton.getInstance().groupUsersData = groupData
+                                BakcellRootValues.Singleton.getInstance().isUsersDataSuccess = true
                             } else {
                                 usersList = arrayListOf()
-                                BakcellRootValues.Singleton.getInstance().setUsersDataSuccess(false)
+                                BakcellRootValues.Singleton.getInstance().isUsersDataSuccess = false
                             }
                             showUsersPager(usersList, groupData)
                         } else {
@@ -277,7 +277,7 @@ class SingleUserSelectionActivity : BakcellBaseActivity() {
                     if (isFinishing) {
                         return
                     }
-                    BakcellRootValues.Singleton.getInstance().setUsersDataSuccess(false)
+                    BakcellRootValues.Singleton.getInstance().isUsersDataSuccess = false
                     usersList = arrayListOf()
                     groupData = null
                     showUsersPager(usersList, groupData)
@@ -291,7 +291,7 @@ class SingleUserSelectionActivity : BakcellBaseActivity() {
                     if (isFinishing) {
                         return
                     }
-                    BakcellRootValues.Singleton.getInstance().setUsersDataSuccess(false)
+                    BakcellRootValues.Singleton.getInstance().isUsersDataSuccess = false
                     usersList = arrayListOf()
                     groupData = null
                     showUsersPager(usersList, groupData)

@@ -403,7 +403,7 @@ class SubscriptionsActivity : BakcellBaseActivity() {
         }
         // Stored in a process-wide singleton, so that holder keeps a reference to this activity
         // until another listener replaces it.
-        BakcellRootValues.Singleton.instance.subscriptionEvents = subscriptionEvents!!
+        BakcellRootValues.Singleton.instance.setSubscriptionEvents(subscriptionEvents!!)
     }
 
     private fun requestSubscriptions(msisdn: String, customerMSISDN: String,

@@ -515,10 +515,10 @@ class UserInformationActivity : BakcellBaseActivity() {
      */
     fun fetchUserInformation(mobileNumber: String, defaultMsisdn: String) {
         UserInformationWebService.newInstance(this, 2)
-            .execute(mobileNumber, defaultMsisdn, object : EaseCallbacks<String?> {
+            .execute(mobileNumber, defaultMsisdn, object : EaseCallbacks<String> {
                 override fun onSuccess(
-                    request: EaseRequest<String?>,
-                    response: EaseResponse<String?>?
+                    request: EaseRequest<String>,
+                    response: EaseResponse<String>?
                 ) {
                     if (isFinishing) return
                     BakcellLogger.logE(
@@ -605,8 +605,8 @@ class UserInformationActivity : BakcellBaseActivity() {
                 }
 
                 override fun onFailure(
-                    request: EaseRequest<String?>,
-                    response: EaseResponse<String?>?
+                    request: EaseRequest<String>,
+                    response: EaseResponse<String>?
                 ) {
                     if (isFinishing) return
                     // Result code "7" logs out straight away and returns before any error dialog
@@ -652,7 +652,7 @@ class UserInformationActivity : BakcellBaseActivity() {
 
                 // Transport-level errors always show the generic failure dialog, with no server
                 // text.
-                override fun onError(request: EaseRequest<String?>, e: EaseException) {
+                override fun onError(request: EaseRequest<String>, e: EaseException) {
                     if (isFinishing) return
                     findViewById<View>(R.id.contentLayout).visibility = View.GONE
                     findViewById<View>(R.id.noDataFound).visibility = View.VISIBLE

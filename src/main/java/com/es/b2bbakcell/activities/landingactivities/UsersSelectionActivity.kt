@@ -89,8 +89,8 @@ class UsersSelectionActivity : BakcellBaseActivity() {
     private var userDataModel: UserDataModel? = null
     private var groupData: GroupData? = null
     private var broadCastMessageModel: BroadCastMessageModel? = null
-    private val logTag = "userSelection"
-    private val className = "UsersSelectionActivity"
+    val logTag = "userSelection"
+    val className = "UsersSelectionActivity"
     private var selectionSource = ""
 
 
@@ -166,16 +166,16 @@ class UsersSelectionActivity : BakcellBaseActivity() {
         selectionForNotAllImage!!.setOnClickListener {
             // Deselection is sent to both the users adapter and the group adapter so the two tabs
             // stay in step.
-            BakcellRootValues.Singleton.instance.activityToAdapterEvents.onDeselectAllUsers()
-            BakcellRootValues.Singleton.instance.activityToUserGroupSelectionAdapterEvents.onDeselectAllUsers()
+            BakcellRootValues.Singleton.instance.getActivityToAdapterEvents().onDeselectAllUsers()
+            BakcellRootValues.Singleton.instance.getActivityToUserGroupSelectionAdapterEvents().onDeselectAllUsers()
         }
 
         //Selection
         selectionButton.setOnClickListener {
             // Select-all marks users in both tabs. The buttons swap immediately here, before any
             // count update arrives.
-            BakcellRootValues.Singleton.instance.activityToAdapterEvents.onSelectAllUsers()
-            BakcellRootValues.Singleton.instance.activityToUserGroupSelectionAdapterEvents.onSelectAllUsers()
+            BakcellRootValues.Singleton.instance.getActivityToAdapterEvents().onSelectAllUsers()
+            BakcellRootValues.Singleton.instance.getActivityToUserGroupSelectionAdapterEvents().onSelectAllUsers()
             selectionButton.visibility = View.GONE
             unselectionButton.visibility = View.VISIBLE
         }
@@ -184,8 +184,8 @@ class UsersSelectionActivity : BakcellBaseActivity() {
         //DeSelection
         unselectionButton.setOnClickListener {
             // Deselect-all clears both tabs and restores select-all at once.
-            BakcellRootValues.Singleton.instance.activityToAdapterEvents.onDeselectAllUsers()
-            BakcellRootValues.Singleton.instance.activityToUserGroupSelectionAdapterEvents.onDeselectAllUsers()
+            BakcellRootValues.Singleton.instance.getActivityToAdapterEvents().onDeselectAllUsers()
+            BakcellRootValues.Singleton.instance.getActivityToUserGroupSelectionAdapterEvents().onDeselectAllUsers()
             selectionButton.visibility = View.VISIBLE
             unselectionButton.visibility = View.GONE
         }

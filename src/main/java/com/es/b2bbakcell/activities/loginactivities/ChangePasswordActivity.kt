@@ -303,7 +303,7 @@ class ChangePasswordActivity : BakcellBaseActivity() {
                 newPassword,
                 confirmNewPassword,
                 customerType,
-                object : EaseCallbacks<String?>() {
+                object : EaseCallbacks<String?> {
                     override fun onSuccess(
                         request: EaseRequest<String?>, response: EaseResponse<String?>?
                     ) {

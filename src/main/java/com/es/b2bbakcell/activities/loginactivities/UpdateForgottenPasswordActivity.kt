@@ -191,7 +191,7 @@ class UpdateForgottenPasswordActivity : BakcellBaseActivity() {
         msisdn: String
     ) {
         UpdateForgottenPasswordWebService.newInstance(this, 28)
-            .execute(newPassword, confirmedNewPassword, pin, msisdn, object : EaseCallbacks<String>() {
+            .execute(newPassword, confirmedNewPassword, pin, msisdn, object : EaseCallbacks<String> {
                 override fun onSuccess(request: EaseRequest<String>, response: EaseResponse<String>?) {
                     // Each callback returns early once the activity is finishing, so no dialog or
                     // navigation starts on a closing screen.

@@ -439,7 +439,7 @@ class UserLoginActivity : BakcellBaseActivity() {
                                     // add it to the preferences
                                     BakcellPreferences.addLoginData(this@UserLoginActivity, loginData!!.loginData!!)
                                     // add it to the user data manager
-                                    UserDataManager.Singleton.getInstance().setLoginData(loginData!!.loginData!!)
+                                    UserDataManager.Singleton.getInstance().loginData = loginData!!.loginData!!
 
                                     // send fcm
                                     FCMTokenAdderService.addFCMTokenToServer(

@@ -713,7 +713,7 @@ class ActionHistoryListAdapter(context: Context, activity: Activity, modelsList:
             // cancel or retry that was just made.
             btnOkay.setOnClickListener {
                 dialog.dismiss()
-                BakcellRootValues.Singleton.instance.actionHistoryAdapterToActivityEvents.onReloadData()
+                BakcellRootValues.Singleton.instance.getActionHistoryAdapterToActivityEvents().onReloadData()
             }
         } catch (e: Exception) {
             BakcellLogger.logE("BakcellPopUpDialog", e.toString(), "BakcellPopUpDialog", "showMessageDialog")

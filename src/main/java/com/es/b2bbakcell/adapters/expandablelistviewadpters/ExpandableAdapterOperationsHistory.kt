@@ -166,13 +166,13 @@ class ExpandableAdapterOperationsHistory(context: Context, activity: Activity, a
 
 
             // A missing currency still shows the tvAzn label, while a missing amount hides it.
-            if(hasValue(operationHistoryArrayList!![groupPosition].currencya))
+            if(hasValue(operationHistoryArrayList!![groupPosition].getCurrencya()))
         {
 
-            if(operationHistoryArrayList!![groupPosition].currencya.equals("azn",true)){
+            if(operationHistoryArrayList!![groupPosition].getCurrencya().equals("azn",true)){
                 holder.tvAzn!!.visibility=View.VISIBLE
             }else{
-                holder.amountTxt!!.append(" "+operationHistoryArrayList!![groupPosition].currencya)
+                holder.amountTxt!!.append(" "+operationHistoryArrayList!![groupPosition].getCurrencya())
                 holder.tvAzn!!.visibility=View.GONE
             }
         } else{
@@ -212,7 +212,7 @@ class ExpandableAdapterOperationsHistory(context: Context, activity: Activity, a
     internal class GroupViewHolder(view: View?) {
 
         var dateTimeTxt: BakcellTextViewNormal? = view?.findViewById(R.id.date_time_txt)
-        var endingBalanceLayout:RelativeLayout? = view?.findViewById(com.bakcell.mybakcell.b2b.R.id.ending_balance)
+        var endingBalanceLayout:RelativeLayout? = view?.findViewById(R.id.ending_balance)
         var serviceTxt: BakcellTextViewNormal? = view?.findViewById(R.id.service_txt)
         var amountTxt: BakcellTextViewNormal? = view?.findViewById(R.id.amount_txt)
         var endingBalanceTxt: BakcellTextViewNormal? = view?.findViewById(R.id.ending_balance_txt)

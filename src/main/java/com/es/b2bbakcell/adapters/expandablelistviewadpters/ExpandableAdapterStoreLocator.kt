@@ -244,7 +244,7 @@ class ExpandableAdapterStoreLocator(mContext: Context, storeLocatorList: ArrayLi
     }
 
     private fun redirectToMap(groupPosition: Int, v: View) {
-        BakcellRootValues.Singleton.getInstance().redirectMapFromStoreListListener.onRedirectMapFromStoreListListen(storeLocators!![groupPosition])
+        BakcellRootValues.Singleton.getInstance().getRedirectMapFromStoreListListener().onRedirectMapFromStoreListListen(storeLocators!![groupPosition])
     }
 
     private fun openDialer(tel: Uri?) {

@@ -259,7 +259,7 @@ class FAQAdapter(
      * child row only has detail and a group row uses the other three.
      */
     class ViewHolder(view: View?) {
-        private val bottomSeparator: View? = view?.findViewById(com.bakcell.mybakcell.b2b.R.id.bottom_seperator)
+        private val bottomSeparator: View? = view?.findViewById(R.id.bottom_seperator)
         private val title: BakcellTextViewNormal? = view?.findViewById(R.id.tv_title)
         private val detail: BakcellTextViewNormal? = view?.findViewById(R.id.tv_fag_detail)
         private val indicator: ImageView? = view?.findViewById(R.id.iv_group_indicator)

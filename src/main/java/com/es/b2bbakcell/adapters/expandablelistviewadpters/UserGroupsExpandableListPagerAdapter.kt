@@ -160,7 +160,7 @@ class UserGroupsExpandableListPagerAdapter(private var singleUserSelectionFor: S
                     }
                     // The chosen number goes back through the singleton rather than an intent. The
                     // selecting screen closes right after storing it.
-                    UserDataManager.Singleton.getInstance().setSelectedUserMsisdnForSimSwap(fetchedMsisdn)
+                    UserDataManager.Singleton.getInstance().selectedUserMsisdnForSimSwap = fetchedMsisdn
                     activity.finish()
                 }
                 else
@@ -345,11 +345,11 @@ class UserGroupsExpandableListPagerAdapter(private var singleUserSelectionFor: S
             if (results.count > 0)
             {
                 notifyDataSetChanged()
-                (BakcellRootValues.Singleton.getInstance().noGroupUsersDataFoundEvents).onSearchUsers(true)
+                (BakcellRootValues.Singleton.getInstance().getNoGroupUsersDataFoundEvents()).onSearchUsers(true)
             }
             else
             {
-                (BakcellRootValues.Singleton.getInstance().noGroupUsersDataFoundEvents).onSearchUsers(false)
+                (BakcellRootValues.Singleton.getInstance().getNoGroupUsersDataFoundEvents()).onSearchUsers(false)
             }
         }
     }

@@ -136,10 +136,10 @@ class UserSelectionGroupsExpandableListPagerAdapter(
             GroupListObject.filteredGroupList.clear()
             GroupListObject.filteredGroupList.addAll(userGroupList)
             if(results.count > 0) {
-                BakcellRootValues.Singleton.getInstance().noGroupSelectionUsersDataFoundEvents.onSearchUsers(true)
+                BakcellRootValues.Singleton.getInstance().getNoGroupSelectionUsersDataFoundEvents().onSearchUsers(true)
                 notifyDataSetChanged()
             } else {
-                BakcellRootValues.Singleton.getInstance().noGroupSelectionUsersDataFoundEvents.onSearchUsers(false)
+                BakcellRootValues.Singleton.getInstance().getNoGroupSelectionUsersDataFoundEvents().onSearchUsers(false)
             }
             BakcellRootValues.Singleton.getInstance().onUsersSelectionCounterEvents.refereshCount()
         }

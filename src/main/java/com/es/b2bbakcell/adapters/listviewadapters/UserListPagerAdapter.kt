@@ -201,9 +201,9 @@ class UserListPagerAdapter(
             // the no-data event tell the screen that nothing matched.
             if (results.count == 0) {
                 notifyDataSetInvalidated()
-                BakcellRootValues.Singleton.getInstance().noDataFoundEvents.onSearchUsers(false)
+                BakcellRootValues.Singleton.getInstance().getNoDataFoundEvents().onSearchUsers(false)
             } else {
-                BakcellRootValues.Singleton.getInstance().noDataFoundEvents.onSearchUsers(true)
+                BakcellRootValues.Singleton.getInstance().getNoDataFoundEvents().onSearchUsers(true)
                 // This fresh copy keeps filteredUsers from sharing storage with the adapter's
                 // list, which clear() empties before the adds.
                 filteredUsers = ArrayList(results.values as ArrayList<UsersHelperModel>)
@@ -219,7 +219,7 @@ class UserListPagerAdapter(
 
     class ViewHolder(view: View?) {
         private var nameLabel: BakcellTextViewNormal? =
-            view?.findViewById(com.bakcell.mybakcell.b2b.R.id.userNameLabel)
+            view?.findViewById(R.id.userNameLabel)
         private var numberLabel: BakcellTextViewNormal? =
             view?.findViewById(R.id.userNumberLabel)
         private var groupNameLabel: BakcellTextViewNormal? =

@@ -52,7 +52,7 @@ class UserSelectionListPagerAdapter(context: Context, resource: Int, list: Array
         }
         // Each new adapter replaces the handler on the shared singleton, so select-all and
         // deselect-all events reach only the most recently constructed adapter.
-        BakcellRootValues.Singleton.instance.activityToAdapterEvents = activityEvents!!
+        BakcellRootValues.Singleton.instance.setActivityToAdapterEvents(activityEvents!!)
     }
 
     fun selectAllUsers() {
@@ -99,7 +99,7 @@ class UserSelectionListPagerAdapter(context: Context, resource: Int, list: Array
         init {
             separator = view?.findViewById(R.id.seperator)
             container = view?.findViewById(R.id.nestedContainer)
-            userNameLabel = view?.findViewById(com.bakcell.mybakcell.b2b.R.id.userNameLabel)
+            userNameLabel = view?.findViewById(R.id.userNameLabel)
             userNumberLabel = view?.findViewById(R.id.userNumberLabel)
             userGroupLabel = view?.findViewById(R.id.userGroupName)
         }
@@ -281,7 +281,7 @@ class UserSelectionListPagerAdapter(context: Context, resource: Int, list: Array
 
     internal inner class UserSelectionListPagerAdapterFilter : Filter() {
         // Matches the query against the user name or the user number, ignoring case
-        public override fun performFiltering(contraint: CharSequence?): FilterResults {
+        override fun performFiltering(contraint: CharSequence?): FilterResults {
             val filterResults = FilterResults()
             if (contraint != null && contraint.length != 0) {
                 val matchedList = ArrayList<UsersSelectionPagerListModel>()
@@ -308,14 +308,14 @@ class UserSelectionListPagerAdapter(context: Context, resource: Int, list: Array
             return filterResults
         }
 
-        public override fun publishResults(contraint: CharSequence, filterResults: FilterResults) {
+        override fun publishResults(contraint: CharSequence, filterResults: FilterResults) {
             // When there are no matches, the current items are left in place. Only invalidation
             // and the no-data event with false are sent.
             if (filterResults.count == 0) {
                 notifyDataSetInvalidated()
-                BakcellRootValues.Singleton.instance.noSingleSelectionUsersDataFoundEvents.onSearchUsers(false)
+                BakcellRootValues.Singleton.instance.getNoSingleSelectionUsersDataFoundEvents().onSearchUsers(false)
             } else {
-                BakcellRootValues.Singleton.instance.noSingleSelectionUsersDataFoundEvents.onSearchUsers(true)
+                BakcellRootValues.Singleton.instance.getNoSingleSelectionUsersDataFoundEvents().onSearchUsers(true)
                 // The results are copied into filteredList before clear(), so filteredList stays
                 // separate from the item list being emptied and refilled. Each add() notifies the
                 // view, because ArrayAdapter notifies on change by default.

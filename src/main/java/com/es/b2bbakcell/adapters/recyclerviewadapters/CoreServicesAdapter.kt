@@ -214,7 +214,7 @@ class CoreServicesAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
                         viewItemCoreServices.coreServiceDescriptionTitleTextView.setText(if (hasValue(singleCoreServicesList[i].name)) singleCoreServicesList[i].name!! else "")
 
-                        viewItemCoreServices.getCoreServiceDescriptionTextView().setText(if (hasValue(singleCoreServicesList[i].description)) singleCoreServicesList[i].description!! else "")
+                        viewItemCoreServices.coreServiceDescriptionTextView.setText(if (hasValue(singleCoreServicesList[i].description)) singleCoreServicesList[i].description!! else "")
                         // Bulk rows have no switch at all, so status is not read here.
                         viewItemCoreServices.getCoreServiceSwitchCompat().setVisibility(View.GONE)
 
@@ -268,9 +268,8 @@ class CoreServicesAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
         var coreServiceTitleLabel: BakcellTextViewNormal? = null
 
         init {
-            // contentLayout is looked up through com.bakcell.mybakcell.b2b.R, not this module's R.
             // The cast throws if the view is missing or is not a LinearLayout.
-            this.contentLayout = row.findViewById<View>(com.bakcell.mybakcell.b2b.R.id.contentLayout) as LinearLayout
+            this.contentLayout = row.findViewById<View>(R.id.contentLayout) as LinearLayout
             this.coreServiceTitleLabel = row.findViewById<View>(R.id.coreServiceTitleLabel) as BakcellTextViewNormal
         }
     }

@@ -113,7 +113,7 @@ class ActionHistoryDetailsPeriodSpinnerAdapter(contxt: Context, spinnerValues: A
             // A null view or a missing id fails these casts. The layout must hold filter_name, a
             // RelativeLayout main_view and separator.
             nameView = view?.findViewById<TextView>(R.id.filter_name) as TextView
-            mainView = view.findViewById<View>(com.bakcell.mybakcell.b2b.R.id.main_view) as RelativeLayout
+            mainView = view.findViewById<View>(R.id.main_view) as RelativeLayout
             separatorView = view.findViewById<View>(R.id.separator) as View
         }
     }

@@ -117,7 +117,7 @@ class ActionHistoryDetailsTypeSpinnerAdapter(contxt: Context, spinnerValues: Arr
             // These casts throw if the view is null or an id is absent. After this line, view is
             // known non-null.
             nameView = view?.findViewById<TextView>(R.id.filter_name) as TextView
-            mainView = view.findViewById<View>(com.bakcell.mybakcell.b2b.R.id.main_view) as RelativeLayout
+            mainView = view.findViewById<View>(R.id.main_view) as RelativeLayout
             separatorView = view.findViewById<View>(R.id.separator) as View
         }
     }

@@ -103,7 +103,7 @@ class ActionHistoryFilterSpinnerAdapter(context: Context, filtersList: ArrayList
         init {
             // A null view or missing id makes these casts throw.
             nameView = view?.findViewById<TextView>(R.id.filter_name) as TextView
-            mainView = view.findViewById<View>(com.bakcell.mybakcell.b2b.R.id.main_view) as RelativeLayout
+            mainView = view.findViewById<View>(R.id.main_view) as RelativeLayout
             separatorView = view.findViewById<View>(R.id.separator) as View
         }
     }

@@ -112,9 +112,7 @@ class OperationsHistoryDetailsPeriodSpinnerAdapter(contxt: Context, spinnerValue
             // The casts are to non-null types. A null view or a missing id throws here when the
             // holder is built.
             label = v?.findViewById<View>(R.id.filter_name) as TextView
-            // This id is taken from the com.bakcell.mybakcell.b2b R class, not from this package's
-            // R.
-            mainView = v?.findViewById<View>(com.bakcell.mybakcell.b2b.R.id.main_view) as RelativeLayout
+            mainView = v?.findViewById<View>(R.id.main_view) as RelativeLayout
             separator = v?.findViewById<View>(R.id.separator) as View
         }
     }

@@ -87,9 +87,6 @@ class OperationsHistoryDetailsTypeSpinnerAdapter(contxt: Context, spinnerValues:
         return convertView!!
     }
 
-    /**
-     * main_view is looked up through com.bakcell.mybakcell.b2b.R, not this package's R.
-     */
     class ViewHolder constructor(v: View?) {
         var separator: View
         var filterName: TextView
@@ -97,7 +94,7 @@ class OperationsHistoryDetailsTypeSpinnerAdapter(contxt: Context, spinnerValues:
 
         init {
             filterName = v!!.findViewById(R.id.filter_name)
-            mainView = v!!.findViewById(com.bakcell.mybakcell.b2b.R.id.main_view)
+            mainView = v!!.findViewById(R.id.main_view)
             separator = v!!.findViewById(R.id.separator)
         }
     }

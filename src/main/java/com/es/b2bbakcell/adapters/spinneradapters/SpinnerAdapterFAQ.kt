@@ -101,8 +101,8 @@ class SpinnerAdapterFAQ(contxt: Context, spinnerValues: ArrayList<FaqCategory>) 
 
         // The title is always set, empty when hasValue rejects it. This stops a recycled row from
         // showing an earlier title.
-        if (TextCheckerTool.hasValue(items[position].titlea))
-            holder.title.text = items[position].titlea
+        if (TextCheckerTool.hasValue(items[position].getTitlea()))
+            holder.title.text = items[position].getTitlea()
         else
             holder.title.text = ""
 
@@ -136,8 +136,8 @@ class SpinnerAdapterFAQ(contxt: Context, spinnerValues: ArrayList<FaqCategory>) 
             holder = convertView.tag as ViewHolder
         }
 
-        if (TextCheckerTool.hasValue(items[position].titlea))
-            holder.title.text = items[position].titlea
+        if (TextCheckerTool.hasValue(items[position].getTitlea()))
+            holder.title.text = items[position].getTitlea()
         else
             holder.title.text = ""
 

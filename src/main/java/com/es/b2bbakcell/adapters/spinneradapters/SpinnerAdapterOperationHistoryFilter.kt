@@ -85,10 +85,6 @@ class SpinnerAdapterOperationHistoryFilter(contxt: Context, spinnerValues: Array
         return convertView!!
     }
 
-    /**
-     * main_view comes from com.bakcell.mybakcell.b2b.R, while the other ids come from this
-     * package's R.
-     */
     class ViewHolder constructor(v: View?) {
         var separator: View
         var filterName: BakcellTextViewNormal
@@ -96,7 +92,7 @@ class SpinnerAdapterOperationHistoryFilter(contxt: Context, spinnerValues: Array
 
         init {
             filterName = v!!.findViewById(R.id.filter_name)
-            mainView = v!!.findViewById(com.bakcell.mybakcell.b2b.R.id.main_view)
+            mainView = v!!.findViewById(R.id.main_view)
             separator = v!!.findViewById(R.id.separator)
         }
     }

@@ -108,7 +108,7 @@ class UsageHistoryDetailsPeriodSpinnerAdapter(
          * This id comes from a different R class and must still exist in the inflated layout.
          */
         val mainView: RelativeLayout? =
-            view?.findViewById<View>(com.bakcell.mybakcell.b2b.R.id.main_view) as RelativeLayout
+            view?.findViewById<View>(R.id.main_view) as RelativeLayout
         val separator: View? = view?.findViewById<View>(R.id.separator) as View
 
 

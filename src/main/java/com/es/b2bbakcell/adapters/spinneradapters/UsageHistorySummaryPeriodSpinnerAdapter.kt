@@ -99,7 +99,7 @@ class UsageHistorySummaryPeriodSpinnerAdapter(
 
         var filterName: TextView? = view?.findViewById<View>(R.id.filter_name) as TextView
         var mainView: RelativeLayout? =
-            view?.findViewById<View>(com.bakcell.mybakcell.b2b.R.id.main_view) as RelativeLayout
+            view?.findViewById<View>(R.id.main_view) as RelativeLayout
         var separator: View? = view?.findViewById<View>(R.id.separator) as View
 
 

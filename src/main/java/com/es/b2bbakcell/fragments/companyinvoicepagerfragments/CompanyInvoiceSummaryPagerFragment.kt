@@ -789,7 +789,7 @@ class CompanyInvoiceSummaryPagerFragment : Fragment() {
 
     }
 
-    private fun requestCompanyInvoiceSummary(customerId: String?, picMsisdn: String?, accountId: String?, selectedMonth: String?) {
+    private fun requestCompanyInvoiceSummary(customerId: String, picMsisdn: String, accountId: String, selectedMonth: String) {
         CompanyInvoiceSummaryWebService.newInstance(activity!!, 57).execute(customerId, picMsisdn, accountId, selectedMonth, object : EaseCallbacks<String> {
             override fun onSuccess(request: EaseRequest<String>, response: EaseResponse<String>?) {
                 // The callback can arrive after the fragment's activity has finished, so all UI

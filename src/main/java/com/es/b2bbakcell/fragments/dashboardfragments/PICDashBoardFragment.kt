@@ -496,7 +496,7 @@ class PICDashBoardFragment : Fragment() {
             alertDialog.setCanceledOnTouchOutside(false)
             alertDialog.show()
 
-            val htmlView = dialogLayout.findViewById<View>(com.bakcell.mybakcell.b2b.R.id.htmlView) as WebView
+            val htmlView = dialogLayout.findViewById<View>(R.id.htmlView) as WebView
             val termsCheckBox = dialogLayout.findViewById<View>(R.id.termsCheck) as CheckBox
             val signInButton = dialogLayout.findViewById<View>(R.id.signInButton) as BakcellButtonNormal
             val acceptButton = dialogLayout.findViewById<View>(R.id.acceptanceButton) as BakcellButtonNormal
@@ -846,7 +846,7 @@ class PICDashBoardFragment : Fragment() {
         // Both references come from the shared root values instead of the fragment's own host.
         // They are set here and every later callback relies on them being non-null.
         hostActivity = BakcellRootValues.Singleton.instance.currentActivityInstance
-        appContext = BakcellRootValues.Singleton.instance.currentContextInstance
+        appContext = BakcellRootValues.Singleton.instance.getCurrentContextInstance()
 
         KeyBoardShowHideTool.hideKeyboard(hostActivity!!)
 

@@ -68,15 +68,15 @@ class FAQFragment : Fragment() {
                 if (spinnerAdapter != null) {
                     spinnerAdapter!!.lastSelectedPos = position
                     spinnerAdapter!!.notifyDataSetChanged()
-                    spinnerAdapter!!.opened = false
+                    spinnerAdapter!!.isOpened = false
                     spinnerAdapter!!.notifyDataSetChanged()
                 }
                 // Selection events can fire while faqCategories is still the empty list from
                 // setupAdapters or holds fewer entries than the spinner. The size check ignores
                 // those positions.
                 if (faqCategories != null && faqCategories!!.size > position) {
-                    faqItems = faqCategories!![position].faqlist
-                    BakcellRootValues.Singleton.instance.faqListener.callRefereshList(faqItems!!)
+                    faqItems = faqCategories!![position].getFaqlist()
+                    BakcellRootValues.Singleton.instance.getFaqListener().callRefereshList(faqItems!!)
                 }
             }
 
@@ -127,7 +127,7 @@ class FAQFragment : Fragment() {
         }
         // The callback is stored in a shared singleton so a search box outside this fragment can
         // filter this list. Each new view replaces the previous registration.
-        BakcellRootValues.Singleton.instance.faqSearchListener = searchListener!!
+        BakcellRootValues.Singleton.instance.setFaqSearchListener(searchListener!!)
     }
 
 
@@ -224,10 +224,10 @@ class FAQFragment : Fragment() {
         rootView!!.findViewById<View>(R.id.contentLayout).visibility = View.VISIBLE
         rootView!!.findViewById<View>(R.id.noDataFound).visibility = View.GONE
 
-        faqCategories = faqModel.faqlista
+        faqCategories = faqModel.getFaqlista()
         // The spinner is refreshed through the shared listener rather than through spinnerAdapter
         // directly.
-        BakcellRootValues.Singleton.instance.faqSpinnerAdapterListener.onRefreshList(faqCategories!!)
+        BakcellRootValues.Singleton.instance.getFaqSpinnerAdapterListener().onRefreshList(faqCategories!!)
 
         if (faqCategories != null && faqCategories!!.size > 0) {
             rootView!!.findViewById<View>(R.id.contentLayout).visibility = View.VISIBLE
@@ -235,10 +235,10 @@ class FAQFragment : Fragment() {
 
             // The first category is shown by default, which matches the spinner's initial position
             // 0.
-            faqItems = faqCategories!![0].faqlist
+            faqItems = faqCategories!![0].getFaqlist()
 
             if (faqItems != null)
-                BakcellRootValues.Singleton.instance.faqListener.callRefereshList(faqItems!!)
+                BakcellRootValues.Singleton.instance.getFaqListener().callRefereshList(faqItems!!)
 
         } else {
             rootView!!.findViewById<View>(R.id.contentLayout).visibility = View.GONE

@@ -222,10 +222,10 @@ class MapListPagerFragment : Fragment, View.OnClickListener {
     // been tapped.
     override fun onClick(v: View) {
         when (v.id) {
-            com.bakcell.mybakcell.b2b.R.id.iv_cities_drop_down -> {
+            R.id.iv_cities_drop_down -> {
                 rootView!!.sp_store_locator_cities.performClick()
             }
-            com.bakcell.mybakcell.b2b.R.id.iv_service_center_drop_down -> {
+            R.id.iv_service_center_drop_down -> {
                 rootView!!.sp_store_locator_services.performClick()
             }
         }

@@ -103,15 +103,15 @@ class MapViewPagerFragment : Fragment(), View.OnClickListener {
         loadStoresNearby(storeLocatorMain!!.storesa)
         // These listeners live in the singleton only while this view exists; onDestroyView removes
         // them again.
-        BakcellRootValues.Singleton.instance.redirectMapListener = redirectMapListener
-        BakcellRootValues.Singleton.instance.locationOnListener = locationOnListener
+        BakcellRootValues.Singleton.instance.setRedirectMapListener(redirectMapListener)
+        BakcellRootValues.Singleton.instance.setLocationOnListener(locationOnListener)
         return rootView
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
-        BakcellRootValues.Singleton.instance.redirectMapListener = null
-        BakcellRootValues.Singleton.instance.locationOnListener = null
+        BakcellRootValues.Singleton.instance.setRedirectMapListener(null)
+        BakcellRootValues.Singleton.instance.setLocationOnListener(null)
 
     }
 
@@ -380,10 +380,10 @@ class MapViewPagerFragment : Fragment(), View.OnClickListener {
                         continue
                     }
                     val storeLocatorNearestStoreItem = StoreLocatorNearestStoreItem(activity!!)
-                    storeLocatorNearestStoreItem.nearStoreName.text = ""
+                    storeLocatorNearestStoreItem.getNearStoreName().text = ""
                     storeLocatorNearestStoreItem.nearMilesTxt.text = ""
                     if (TextCheckerTool.hasValue(nearestStores[i].store_namea))
-                        storeLocatorNearestStoreItem.nearStoreName.text = nearestStores[i].store_namea
+                        storeLocatorNearestStoreItem.getNearStoreName().text = nearestStores[i].store_namea
                     if (TextCheckerTool.hasValue(nearestStores[i].latitudea) && TextCheckerTool.hasValue(nearestStores[i].longitudea)) {
                         // distanceBetween gives metres, so dividing by 1000 gives kilometres: 2534
                         // m becomes 2.534 before RoundedDecimalTool rounds it.

@@ -49,10 +49,10 @@ class StoreLocatorMainFragment : Fragment() {
                 rootView!!.mapsFragmentPager.currentItem = 0
                 val tab = rootView!!.tabLayout.getTabAt(0)
                 tab!!.select()
-                BakcellRootValues.Singleton.instance.redirectMapListener.onRedirectMapListen(storeLocator)
+                BakcellRootValues.Singleton.instance.getRedirectMapListener().onRedirectMapListen(storeLocator)
             }
         }
-        BakcellRootValues.Singleton.instance.redirectMapFromStoreListListener = redirectListener!!
+        BakcellRootValues.Singleton.instance.setRedirectMapFromStoreListListener(redirectListener!!)
 
     }
 

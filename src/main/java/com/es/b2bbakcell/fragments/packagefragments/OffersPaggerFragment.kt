@@ -84,10 +84,10 @@ class OffersPaggerFragment : Fragment(), SearchResultListener {
         // compared case-insensitively. Each new view replaces the earlier listener, and a title
         // that matches none of the four is never registered.
         when {
-            this@OffersPaggerFragment.getString(R.string.supplementary_offer_tab_title_call).equals(tabTitle, ignoreCase = true) -> BakcellRootValues.Singleton.instance.offerFilterListenerCall = offerFilterListener
-            this@OffersPaggerFragment.getString(R.string.supplementary_offer_tab_title_internet).equals(tabTitle, ignoreCase = true) -> BakcellRootValues.Singleton.instance.offerFilterListenerInternet = offerFilterListener
-            this@OffersPaggerFragment.getString(R.string.supplementary_offer_tab_title_sms).equals(tabTitle, ignoreCase = true) -> BakcellRootValues.Singleton.instance.offerFilterListenerSms = offerFilterListener
-            this@OffersPaggerFragment.getString(R.string.supplementary_offer_tab_title_hybrid).equals(tabTitle, ignoreCase = true) -> BakcellRootValues.Singleton.instance.offerFilterListenerHybrid = offerFilterListener
+            this@OffersPaggerFragment.getString(R.string.supplementary_offer_tab_title_call).equals(tabTitle, ignoreCase = true) -> BakcellRootValues.Singleton.instance.setOfferFilterListenerCall(offerFilterListener)
+            this@OffersPaggerFragment.getString(R.string.supplementary_offer_tab_title_internet).equals(tabTitle, ignoreCase = true) -> BakcellRootValues.Singleton.instance.setOfferFilterListenerInternet(offerFilterListener)
+            this@OffersPaggerFragment.getString(R.string.supplementary_offer_tab_title_sms).equals(tabTitle, ignoreCase = true) -> BakcellRootValues.Singleton.instance.setOfferFilterListenerSms(offerFilterListener)
+            this@OffersPaggerFragment.getString(R.string.supplementary_offer_tab_title_hybrid).equals(tabTitle, ignoreCase = true) -> BakcellRootValues.Singleton.instance.setOfferFilterListenerHybrid(offerFilterListener)
         }
 
         return rootView

@@ -269,7 +269,7 @@ class RoamingPaggerFragment : Fragment(), View.OnClickListener {
 
     override fun onClick(v: View) {
         when (v.id) {
-            com.bakcell.mybakcell.b2b.R.id.btn_roaming -> validateAndSearch(rootView!!)
+            com.es.b2bbakcell.R.id.btn_roaming -> validateAndSearch(rootView!!)
         }
     }
 

@@ -441,7 +441,7 @@ class SettingsFragment : Fragment(){
                     val loginData: LoginData = UserDataManager.Singleton.instance.loginData!!
                     if (TextCheckerTool.hasValue(loginData.msisdn)) {
                         //Clear Data
-                        BakcellRootValues.Singleton.instance.usersDataSuccess = false
+                        BakcellRootValues.Singleton.instance.isUsersDataSuccess = false
                         //Request App Resume (Data)
                         requestAppResume(loginData.msisdn!!)
                     } else {
@@ -509,7 +509,7 @@ class SettingsFragment : Fragment(){
 
             }
         }
-        BakcellRootValues.Singleton.instance.settingsScreenUIEventsListener = uiEventsListener!!
+        BakcellRootValues.Singleton.instance.setSettingsScreenUIEventsListener(uiEventsListener!!)
     }
     //endregion
 
@@ -600,7 +600,7 @@ class SettingsFragment : Fragment(){
                             }
 
                             //Set local users data status
-                            BakcellRootValues.Singleton.instance.appResumeAPISuccessStatus = true
+                            BakcellRootValues.Singleton.instance.setAppResumeAPISuccessStatus(true)
                             openDashboard()
 
                         } else if (TextCheckerTool.hasValue(response.description)) {
@@ -627,7 +627,7 @@ class SettingsFragment : Fragment(){
     private fun openDashboard() {
         // The menu status is reset and the host activity is finished after the dashboard starts.
         // This fragment and any open dialog go away with it.
-        BakcellRootValues.Singleton.instance.menusSuccessStatus = false
+        BakcellRootValues.Singleton.instance.setMenusSuccessStatus(false)
         val intent = Intent(activity, DashBoardActivity::class.java)
         // The dashboard receives "menu_type_settings" under "intent_key".
         intent.putExtra("intent_key", "menu_type_settings")

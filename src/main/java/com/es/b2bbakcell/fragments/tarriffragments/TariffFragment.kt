@@ -68,7 +68,7 @@ class TariffFragment : Fragment() {
         currentContext = BakcellRootValues.Singleton.instance.getCurrentContextInstance()
         KeyBoardShowHideTool.hideKeyboard(currentActivity!!)
 
-        val menuList = HorizontalMenuItemsUtility.Singleton.instance.getTariffsMenuModel()
+        val menuList = HorizontalMenuItemsUtility.Singleton.getInstance().tariffsMenuModel
 
         // A null menu and an empty menu both show the no-data view. A non-empty menu with no
         // matching identifiers still shows the list, with no rows.

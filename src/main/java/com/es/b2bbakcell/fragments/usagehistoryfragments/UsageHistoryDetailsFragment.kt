@@ -267,8 +267,8 @@ class UsageHistoryDetailsFragment : Fragment() {
         spinnerFirstSelectionDone = false
         rootView.spinner_period.setSelection(0)
         rootView.allCatsSpinner.setSelection(0)
-        periodStartDate = LastDateGetterTool.getLastDate(CurrentDateGetterTool.currentDate, 0)
-        loadUsageDetails(periodStartDate, CurrentDateGetterTool.currentDate)
+        periodStartDate = LastDateGetterTool.getLastDate(CurrentDateGetterTool.getCurrentDate(), 0)
+        loadUsageDetails(periodStartDate, CurrentDateGetterTool.getCurrentDate())
 
 
     }
@@ -316,7 +316,7 @@ class UsageHistoryDetailsFragment : Fragment() {
                             // Later choices of position 0 hide the range row and reload.
                             if (spinnerFirstSelectionDone) {
                                 view.calendarLayout.visibility = View.GONE
-                                loadUsageDetails(CurrentDateGetterTool.currentDate, CurrentDateGetterTool.currentDate)
+                                loadUsageDetails(CurrentDateGetterTool.getCurrentDate(), CurrentDateGetterTool.getCurrentDate())
                             } else {
                                 spinnerFirstSelectionDone = true
                             }
@@ -329,8 +329,8 @@ class UsageHistoryDetailsFragment : Fragment() {
                             // Cleared first so a throwing getter leaves it empty instead of
                             // holding the previous period.
                             periodStartDate = ""
-                            periodStartDate = LastDateGetterTool.getLastDate(CurrentDateGetterTool.currentDate, 7)
-                            loadUsageDetails(periodStartDate, CurrentDateGetterTool.currentDate)
+                            periodStartDate = LastDateGetterTool.getLastDate(CurrentDateGetterTool.getCurrentDate(), 7)
+                            loadUsageDetails(periodStartDate, CurrentDateGetterTool.getCurrentDate())
 
                         } catch (error: Exception) {
                             BakcellLogger.logE(logCategory, "error2:::$error", logTag, "onItemSelected")
@@ -340,8 +340,8 @@ class UsageHistoryDetailsFragment : Fragment() {
 
                             view.calendarLayout.visibility = View.GONE
                             periodStartDate = ""
-                            periodStartDate = LastDateGetterTool.getLastDate(CurrentDateGetterTool.currentDate, 30)
-                            loadUsageDetails(periodStartDate, CurrentDateGetterTool.currentDate)
+                            periodStartDate = LastDateGetterTool.getLastDate(CurrentDateGetterTool.getCurrentDate(), 30)
+                            loadUsageDetails(periodStartDate, CurrentDateGetterTool.getCurrentDate())
 
 
                         } catch (error: Exception) {
@@ -403,8 +403,8 @@ class UsageHistoryDetailsFragment : Fragment() {
     }
 
     private fun setDefaultDates(view: View) {
-        view.dateOneView.text = DefaultDateFormatTool.changeDateFormatForTextView(CurrentDateGetterTool.currentDate)
-        view.dateTwoView.text = DefaultDateFormatTool.changeDateFormatForTextView(CurrentDateGetterTool.currentDate)
+        view.dateOneView.text = DefaultDateFormatTool.changeDateFormatForTextView(CurrentDateGetterTool.getCurrentDate())
+        view.dateTwoView.text = DefaultDateFormatTool.changeDateFormatForTextView(CurrentDateGetterTool.getCurrentDate())
     }
 
     private fun loadUsageDetails(newStartDate: String, newEndDate: String) {

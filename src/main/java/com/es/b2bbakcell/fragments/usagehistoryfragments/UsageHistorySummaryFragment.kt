@@ -85,8 +85,8 @@ class UsageHistorySummaryFragment : Fragment() {
     private fun requestUsageSummary(userName: String, startDate: String, endDate: String, msisdn: String, tariffType: String, subscriberType: String, accountId: String, customerId: String) {
 
         UsageHistorySummaryWebService.newInstance(getActivity()!!, 5).execute(userName, startDate, endDate, msisdn, tariffType, subscriberType, accountId, customerId,
-                object : EaseCallbacks<String?> {
-                    override fun onError(request: EaseRequest<String?>, e: EaseException) {
+                object : EaseCallbacks<String> {
+                    override fun onError(request: EaseRequest<String>, e: EaseException) {
                         // Every callback checks that the activity still exists and is not
                         // finishing before it touches views or dialogs, because the reply can
                         // arrive after the screen has gone.
@@ -98,7 +98,7 @@ class UsageHistorySummaryFragment : Fragment() {
                         }
                     }
 
-                    override fun onFailure(request: EaseRequest<String?>, response: EaseResponse<String?>?) {
+                    override fun onFailure(request: EaseRequest<String>, response: EaseResponse<String>?) {
                         if (getActivity() != null && !getActivity()!!.isFinishing) {
                             if (response != null) {
                                 if (TextCheckerTool.hasValue(response.toString())) {
@@ -126,7 +126,7 @@ class UsageHistorySummaryFragment : Fragment() {
                         }
                     }
 
-                    override fun onSuccess(request: EaseRequest<String?>, response: EaseResponse<String?>?) {
+                    override fun onSuccess(request: EaseRequest<String>, response: EaseResponse<String>?) {
                         if (getActivity() != null && !getActivity()!!.isFinishing) {
                             BakcellLogger.logE(logTag, "onSuccess:::" + response!!.data, logSource, "getUsageHistorySummary")
                             summary = Gson().fromJson(response.data, UsageHistorySummaryMain::class.java)
@@ -149,8 +149,8 @@ class UsageHistorySummaryFragment : Fragment() {
     }
 
     private fun setDefaultDates(view: View) {
-        view.findViewById<BakcellTextViewNormal>(R.id.dateOneView).text = DefaultDateFormatTool.changeDateFormatForTextView(CurrentDateGetterTool.currentDate)
-        view.findViewById<BakcellTextViewNormal>(R.id.dateTwoView).text = DefaultDateFormatTool.changeDateFormatForTextView(CurrentDateGetterTool.currentDate)
+        view.findViewById<BakcellTextViewNormal>(R.id.dateOneView).text = DefaultDateFormatTool.changeDateFormatForTextView(CurrentDateGetterTool.getCurrentDate())
+        view.findViewById<BakcellTextViewNormal>(R.id.dateTwoView).text = DefaultDateFormatTool.changeDateFormatForTextView(CurrentDateGetterTool.getCurrentDate())
     }
 
     /**
@@ -213,7 +213,7 @@ class UsageHistorySummaryFragment : Fragment() {
         // Activity and context come from BakcellRootValues, not from the fragment's own host. The
         // network callbacks use getActivity() and getContext() instead.
         activity = BakcellRootValues.Singleton.instance.currentActivityInstance
-        context = BakcellRootValues.Singleton.instance.currentContextInstance
+        context = BakcellRootValues.Singleton.instance.getCurrentContextInstance()
 
         KeyBoardShowHideTool.hideKeyboard(activity!!)
 
@@ -229,8 +229,8 @@ class UsageHistorySummaryFragment : Fragment() {
         // empty.
         try {
             setDefaultDates(view)
-            periodStart = LastDateGetterTool.getLastDate(CurrentDateGetterTool.currentDate, 0)
-            fetchUsageForRange(periodStart, CurrentDateGetterTool.currentDate)
+            periodStart = LastDateGetterTool.getLastDate(CurrentDateGetterTool.getCurrentDate(), 0)
+            fetchUsageForRange(periodStart, CurrentDateGetterTool.getCurrentDate())
         } catch (e: Exception) {
             BakcellLogger.logE(logTag, "error:::$e", logSource, "onceate")
         }
@@ -253,7 +253,7 @@ class UsageHistorySummaryFragment : Fragment() {
                                 // Every preset hides the custom-range calendar row, so its date
                                 // views stay hidden unless position 4 is chosen.
                                 view.findViewById<RelativeLayout>(R.id.calendarLayout).visibility = View.GONE
-                                fetchUsageForRange(CurrentDateGetterTool.currentDate, CurrentDateGetterTool.currentDate)
+                                fetchUsageForRange(CurrentDateGetterTool.getCurrentDate(), CurrentDateGetterTool.getCurrentDate())
                             }
                         } catch (e: Exception) {
                             BakcellLogger.logE(logTag, "error1:::$e", logSource, "onItemSelected")
@@ -264,16 +264,16 @@ class UsageHistorySummaryFragment : Fragment() {
                     1 -> try {
                         view.findViewById<RelativeLayout>(R.id.calendarLayout).visibility = View.GONE
                         periodStart = ""
-                        periodStart = LastDateGetterTool.getLastDate(CurrentDateGetterTool.currentDate, 7)
-                        fetchUsageForRange(periodStart, CurrentDateGetterTool.currentDate)
+                        periodStart = LastDateGetterTool.getLastDate(CurrentDateGetterTool.getCurrentDate(), 7)
+                        fetchUsageForRange(periodStart, CurrentDateGetterTool.getCurrentDate())
                     } catch (e: Exception) {
                         BakcellLogger.logE(logTag, "error2:::$e", logSource, "onItemSelected")
                     }
                     2 -> try {
                         view.findViewById<RelativeLayout>(R.id.calendarLayout).visibility = View.GONE
                         periodStart = ""
-                        periodStart = LastDateGetterTool.getLastDate(CurrentDateGetterTool.currentDate, 30)
-                        fetchUsageForRange(periodStart, CurrentDateGetterTool.currentDate)
+                        periodStart = LastDateGetterTool.getLastDate(CurrentDateGetterTool.getCurrentDate(), 30)
+                        fetchUsageForRange(periodStart, CurrentDateGetterTool.getCurrentDate())
                     } catch (e: Exception) {
                         BakcellLogger.logE(logTag, "error3:::$e", logSource, "onItemSelected")
                     }
@@ -281,8 +281,8 @@ class UsageHistorySummaryFragment : Fragment() {
                     3 -> try {
                         view.findViewById<RelativeLayout>(R.id.calendarLayout).visibility = View.GONE
                         periodStart = ""
-                        periodStart = LastMonthDatesGetterTool.lastMonthFirstDate
-                        val periodEnd = LastMonthDatesGetterTool.lastMonthLastDate
+                        periodStart = LastMonthDatesGetterTool.getLastMonthFirstDate()
+                        val periodEnd = LastMonthDatesGetterTool.getLastMonthLastDate()
                         fetchUsageForRange(periodStart, periodEnd)
                     } catch (e: Exception) {
                         BakcellLogger.logE(logTag, "error4:::$e", logSource, "onItemSelected")

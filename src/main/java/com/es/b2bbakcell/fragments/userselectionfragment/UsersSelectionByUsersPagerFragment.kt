@@ -277,7 +277,7 @@ class UsersSelectionByUsersPagerFragment : Fragment() {
         }
         // At this point the field still holds the count from an earlier onCreateView on this
         // instance, or 0 on a new one. The final count is published again after the list is built.
-        UserDataManager.Singleton.instance.setTotalNumberOfPartPayAndFullPayUsers(
+        UserDataManager.Singleton.instance.totalNumberOfPartPayAndFullPayUsers = (
             totalPartPayAndFullPayUsers
         )
         // When users exist but none pass the filter, the list stays visible and empty with a count
@@ -305,7 +305,7 @@ class UsersSelectionByUsersPagerFragment : Fragment() {
             totalPartPayAndFullPayUsers = 0
         }
 
-        UserDataManager.Singleton.instance.setTotalNumberOfPartPayAndFullPayUsers(
+        UserDataManager.Singleton.instance.totalNumberOfPartPayAndFullPayUsers = (
             totalPartPayAndFullPayUsers
         )
 

@@ -29,7 +29,7 @@ class BroadCastMessageWebService(context: Context, requestId: Int) : BaseService
         jsonData.addProperty("orderKey", "S001")
 
         EaseRequest.asString(String::class.java)
-                .responseCallbacks<String>(callbacks)
+                .responseCallbacks(callbacks)
                 .headers(requestHeaders)
                 .requestId(requestId)
                 .endPoint("/ordermanagement/insertorderbulk")

@@ -34,7 +34,7 @@ class ChangeGroupWebService(context: Context, requestId: Int) : BaseService(cont
         jsonData.addProperty("customerId", customerId)
 
         EaseRequest.asString(String::class.java)
-                .responseCallbacks<String>(callbacks)
+                .responseCallbacks(callbacks)
                 .headers(requestHeaders)
                 .requestId(requestId)
                 .endPoint("/ordermanagement/insertorderbulk")

@@ -30,7 +30,7 @@ class ChangeLimitMinMaxValuesWebService(context: Context, requestId: Int) : Base
         jsonData.addProperty("msisdnuser", msisdnuser)
 
         EaseRequest.asString(String::class.java)
-                .responseCallbacks<String>(callbacks)
+                .responseCallbacks(callbacks)
                 .headers(requestHeaders)
                 .requestId(requestId)
                 .endPoint("/ordermanagement/changelimitminmax")

@@ -39,7 +39,7 @@ class ChangeLimitWebService(context: Context, requestId: Int) : BaseService(cont
         jsonData.addProperty("balance", balanceCreditHighValue)
 
         EaseRequest.asString(String::class.java)
-                .responseCallbacks<String>(callbacks)
+                .responseCallbacks(callbacks)
                 .headers(requestHeaders)
                 .requestId(requestId)
                 .endPoint("/ordermanagement/insertorderbulk")

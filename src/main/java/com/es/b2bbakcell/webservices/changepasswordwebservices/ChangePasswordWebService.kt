@@ -16,7 +16,7 @@ class ChangePasswordWebService(context: Context, requestId: Int) : BaseService(c
     /**
      * Sends a password change with all three password fields encrypted under one key.
      */
-    fun execute(msisdn: String, oldPassword: String, newPassword: String, confirmedPassword: String, customerType: String, callbacks: EaseCallbacks<String>) {
+    fun execute(msisdn: String, oldPassword: String, newPassword: String, confirmedPassword: String, customerType: String, callbacks: EaseCallbacks<String?>) {
         // Values stay empty if encryption fails, so no plain password is sent
         var encryptedOldPassword = ""
         var encryptedNewPassword = ""
@@ -46,7 +46,7 @@ class ChangePasswordWebService(context: Context, requestId: Int) : BaseService(c
         jsonData.addProperty("newPassword", encryptedNewPassword)
         jsonData.addProperty("confirmNewPassword", encryptedConfirmedPassword)
         EaseRequest.asString(String::class.java)
-                .responseCallbacks<String>(callbacks)
+                .responseCallbacks(callbacks)
                 .headers(requestHeaders)
                 .requestId(requestId)
                 .endPoint("/customerservicesV2/changepassword")

@@ -19,7 +19,7 @@ class ForgotPasswordResendPINWebService(context: Context, requestId: Int) : Base
         // cause is fixed, so this class only covers the forgot-password case.
         jsonData.addProperty("cause", "forgotpassword")
         EaseRequest.asString(String::class.java)
-                .responseCallbacks<String>(callbacks)
+                .responseCallbacks(callbacks)
                 .requestId(requestId)
                 .endPoint("/historyV2/historyresendpin")
                 .method().post()

@@ -17,7 +17,7 @@ class ForgotPasswordVerifyMsisdnWebService(context: Context, requestId: Int) : B
         val jsonData = JsonObject()
         jsonData.addProperty("userName", userName)
         EaseRequest.asString(String::class.java)
-                .responseCallbacks<String>(callbacks)
+                .responseCallbacks(callbacks)
                 .requestId(requestId)
                 .endPoint("/historyV2/sendpin")
                 .method().post()

@@ -36,7 +36,7 @@ class UpdateForgottenPasswordWebService(context: Context, requestId: Int) : Base
         // Added outside the try, so the body always has userName even when encryption throws.
         jsonData.addProperty("userName", userName)
         EaseRequest.asString(String::class.java)
-                .responseCallbacks<String>(callbacks)
+                .responseCallbacks(callbacks)
                 .requestId(requestId)
                 .headers(requestHeaders)
                 .endPoint("/customerservicesV2/forgotpassword")

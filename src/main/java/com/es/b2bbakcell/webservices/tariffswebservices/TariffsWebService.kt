@@ -17,7 +17,7 @@ class TariffsWebService
  * @param requestId the request id
  */
 constructor(context: Context, requestId: Int) : BaseService(context, requestId) {
-    var logTag: String = "tariffs"
+    override var logTag: String = "tariffs"
     var logClassName: String = "TariffsWebService"
 
     /**

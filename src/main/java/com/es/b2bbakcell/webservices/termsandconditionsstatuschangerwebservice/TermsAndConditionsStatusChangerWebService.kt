@@ -15,7 +15,7 @@ class TermsAndConditionsStatusChangerWebService
  * @param requestId the request id
  */
 constructor(context: Context, requestId: Int) : BaseService(context, requestId) {
-    var logTag: String = "appResume"
+    override var logTag: String = "appResume"
     var logClassName: String = "TermsAndConditionsStatusChangerWebService"
 
     /**

@@ -15,7 +15,7 @@ class TopUpWebService
  * @param requestId the request id
  */
 constructor(context: Context, requestId: Int) : BaseService(context, requestId) {
-    var logTag: String = "topUp"
+    override var logTag: String = "topUp"
     var logClassName: String = "TopUpWebService"
 
     /**

@@ -21,7 +21,7 @@ class UserInformationWebService(context: Context, requestId: Int) : BaseService(
     {
         //region Headers
         val headers = RequestHeaders.newInstance()
-        headers["msisdn"] = userName
+        headers.put("msisdn", userName)
         //endregion Headers
 
         //region Body

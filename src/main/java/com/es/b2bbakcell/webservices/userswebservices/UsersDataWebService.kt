@@ -19,7 +19,7 @@ class UsersDataWebService(context: Context, requestId: Int) : BaseService(contex
     {
         //region Headers
         val headers = RequestHeaders.newInstance()
-        headers["msisdn"] = userName
+        headers.put("msisdn", userName)
         //endregion Headers
 
         //region Body

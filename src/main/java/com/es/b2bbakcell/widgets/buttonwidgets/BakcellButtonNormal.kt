@@ -17,9 +17,9 @@ class BakcellButtonNormal : Button
     {
         try
         {
-            if (BakcellRootValues.Singleton.instance.fontArialBold != null)
+            if (BakcellRootValues.Singleton.instance.getFontArialBold() != null)
             {
-                val typeFace = BakcellRootValues.Singleton.instance.fontArialRegular
+                val typeFace = BakcellRootValues.Singleton.instance.getFontArialRegular()
                 super.setTypeface(typeFace!!)
             }
         }

@@ -259,10 +259,10 @@ class ViewItemCoreServices(context: Context) : FrameLayout(context) {
             47
         ).execute(
             userName, selectedUser, actionType, offerName, offeringId__,
-            object : EaseCallbacks<String?> {
+            object : EaseCallbacks<String> {
                 override fun onSuccess(
-                    request: EaseRequest<String?>,
-                    response: EaseResponse<String?>?
+                    request: EaseRequest<String>,
+                    response: EaseResponse<String>?
                 ) {
                     try {
                         // Any exception while checking the activity is treated like a finished
@@ -331,8 +331,8 @@ class ViewItemCoreServices(context: Context) : FrameLayout(context) {
                 }
 
                 override fun onFailure(
-                    request: EaseRequest<String?>,
-                    response: EaseResponse<String?>?
+                    request: EaseRequest<String>,
+                    response: EaseResponse<String>?
                 ) {
                     try {
                         if ((currentActivity == null) || (currentActivity!!.isFinishing)) return
@@ -372,7 +372,7 @@ class ViewItemCoreServices(context: Context) : FrameLayout(context) {
                 }
 
                 override fun onError(
-                    request: EaseRequest<String?>,
+                    request: EaseRequest<String>,
                     t: EaseException
                 ) {
                     try {
@@ -402,10 +402,10 @@ class ViewItemCoreServices(context: Context) : FrameLayout(context) {
         )
             .execute(
                 offeringId, actionType, selectedUsers, number, userMsisdn,
-                object : EaseCallbacks<String?> {
+                object : EaseCallbacks<String> {
                     override fun onSuccess(
-                        request: EaseRequest<String?>,
-                        response: EaseResponse<String?>?
+                        request: EaseRequest<String>,
+                        response: EaseResponse<String>?
                     ) {
                         try {
                             if ((currentActivity == null) || (currentActivity!!.isFinishing)) return
@@ -480,8 +480,8 @@ class ViewItemCoreServices(context: Context) : FrameLayout(context) {
                     }
 
                     override fun onFailure(
-                        request: EaseRequest<String?>,
-                        response: EaseResponse<String?>?
+                        request: EaseRequest<String>,
+                        response: EaseResponse<String>?
                     ) {
                         try {
                             if ((currentActivity == null) || (currentActivity!!.isFinishing)) return
@@ -525,7 +525,7 @@ class ViewItemCoreServices(context: Context) : FrameLayout(context) {
                     }
 
                     override fun onError(
-                        request: EaseRequest<String?>,
+                        request: EaseRequest<String>,
                         t: EaseException
                     ) {
                         try {
@@ -547,11 +547,11 @@ class ViewItemCoreServices(context: Context) : FrameLayout(context) {
         return coreServiceCategoryTitleHolder
     }
 
-    fun getCoreServiceDescriptionTextView(): BakcellTextViewNormal {
+    val coreServiceDescriptionTextView: BakcellTextViewNormal get() {
         return coreServiceDescriptionText
     }
 
-    fun getCoreServiceDescriptionTitleTextView(): BakcellTextViewNormal {
+    val coreServiceDescriptionTitleTextView: BakcellTextViewNormal get() {
         return coreServiceDescriptionLabel
     }
 
@@ -563,15 +563,15 @@ class ViewItemCoreServices(context: Context) : FrameLayout(context) {
         return forwardNumber
     }
 
-    fun getJsonHolderTextView(): TextView {
+    val jsonHolderTextView: TextView get() {
         return jsonHolder
     }
 
-    fun getOfferingHolderTextView(): TextView {
+    val offeringHolderTextView: TextView get() {
         return offeringIdHolder
     }
 
-    fun getSelectedUsersTextView(): TextView {
+    val selectedUsersTextView: TextView get() {
         return selectedUsers
     }
 

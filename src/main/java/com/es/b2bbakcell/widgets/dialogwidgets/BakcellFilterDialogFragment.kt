@@ -63,7 +63,7 @@ class BakcellFilterDialogFragment : DialogFragment(), View.OnClickListener,
                 if (phoneAdapter != null) {
                     itemSelected(
                         PackagesActivity.LayoutConstants.LAYOUT_PHONE,
-                        phoneAdapter!!.offerFilters
+                        phoneAdapter!!.getOfferFilters()
                     )
                 }
             }
@@ -72,7 +72,7 @@ class BakcellFilterDialogFragment : DialogFragment(), View.OnClickListener,
                 if (tabAdapter != null) {
                     itemSelected(
                         PackagesActivity.LayoutConstants.LAYOUT_TAB,
-                        tabAdapter!!.offerFilters
+                        tabAdapter!!.getOfferFilters()
                     )
                 }
             }
@@ -82,7 +82,7 @@ class BakcellFilterDialogFragment : DialogFragment(), View.OnClickListener,
                 if (desktopAdapter != null) {
                     itemSelected(
                         PackagesActivity.LayoutConstants.LAYOUT_DESKTOP,
-                        desktopAdapter!!.offerFilters
+                        desktopAdapter!!.getOfferFilters()
                     )
                 }
             }
@@ -464,24 +464,24 @@ class BakcellFilterDialogFragment : DialogFragment(), View.OnClickListener,
         // An adapter is null when its group had no data. That group's saved filter in the
         // singleton is then left as it was.
         if (phoneAdapter != null) {
-            BakcellRootValues.Singleton.getInstance().phoneFilter = phoneAdapter!!.offerFilters
+            BakcellRootValues.Singleton.getInstance().phoneFilter = phoneAdapter!!.getOfferFilters()
 
             if (!rootView!!.findViewById<BakcellCheckBox>(R.id.checkbox_app).isChecked) {
-                offerFilters.addAll(phoneAdapter!!.offerFilters)
+                offerFilters.addAll(phoneAdapter!!.getOfferFilters())
             }
         }
 
         if (tabAdapter != null) {
-            BakcellRootValues.Singleton.getInstance().tabFilter = tabAdapter!!.offerFilters
+            BakcellRootValues.Singleton.getInstance().tabFilter = tabAdapter!!.getOfferFilters()
             if (!rootView!!.findViewById<BakcellCheckBox>(R.id.checkbox_tab).isChecked) {
-                offerFilters.addAll(tabAdapter!!.offerFilters)
+                offerFilters.addAll(tabAdapter!!.getOfferFilters())
             }
         }
 
         if (desktopAdapter != null) {
-            BakcellRootValues.Singleton.getInstance().tvFilter = desktopAdapter!!.offerFilters
+            BakcellRootValues.Singleton.getInstance().tvFilter = desktopAdapter!!.getOfferFilters()
             if (!rootView!!.findViewById<BakcellCheckBox>(R.id.checkbox_desktop).isChecked) {
-                offerFilters.addAll(desktopAdapter!!.offerFilters)
+                offerFilters.addAll(desktopAdapter!!.getOfferFilters())
             }
         }
 

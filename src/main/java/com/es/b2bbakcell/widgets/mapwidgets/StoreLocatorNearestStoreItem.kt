@@ -31,11 +31,11 @@ class StoreLocatorNearestStoreItem(context: Context) : FrameLayout(context) {
         addView(rootLayout)
     }
 
-    fun getLl_shortest_store(): LinearLayout {
+    val ll_shortest_store: LinearLayout get() {
         return shortestStoreLayout!!
     }
 
-    fun getNearMilesTxt(): BakcellTextViewNormal {
+    val nearMilesTxt: BakcellTextViewNormal get() {
         return nearMilesText!!
     }
 

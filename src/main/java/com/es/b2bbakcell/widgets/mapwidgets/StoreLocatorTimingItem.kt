@@ -28,11 +28,11 @@ class StoreLocatorTimingItem(context: Context) : FrameLayout(context) {
         addView(rootLayout)
     }
 
-    fun getTvTimings(): BakcellTextViewNormal {
+    val tvTimings: BakcellTextViewNormal get() {
         return timingText!!
     }
 
-    fun getTvday(): BakcellTextViewNormal {
+    val tvday: BakcellTextViewNormal get() {
         return dayText!!
     }
 }

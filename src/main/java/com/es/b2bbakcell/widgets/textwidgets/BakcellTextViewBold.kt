@@ -24,8 +24,8 @@ class BakcellTextViewBold : TextView {
      */
     override fun setTypeface(tf: Typeface?) {
         try {
-            if (BakcellRootValues.Singleton.instance.fontArialBold != null)
-                super.setTypeface(BakcellRootValues.Singleton.instance.fontArialBold!!)
+            if (BakcellRootValues.Singleton.instance.getFontArialBold() != null)
+                super.setTypeface(BakcellRootValues.Singleton.instance.getFontArialBold()!!)
         } catch (ex: Exception) {
             BakcellLogger.logE(
                 "boldFontError",

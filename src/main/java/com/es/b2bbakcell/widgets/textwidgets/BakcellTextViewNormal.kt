@@ -24,8 +24,8 @@ class BakcellTextViewNormal : TextView {
      */
     override fun setTypeface(tf: Typeface?) {
         try {
-            if (BakcellRootValues.Singleton.instance.fontArialBold != null)
-                super.setTypeface(BakcellRootValues.Singleton.instance.fontArialRegular!!)
+            if (BakcellRootValues.Singleton.instance.getFontArialBold() != null)
+                super.setTypeface(BakcellRootValues.Singleton.instance.getFontArialRegular()!!)
         } catch (ex: Exception){
             BakcellLogger.logE("regularFontError", "error:::$ex", "BakcellTextViewNormal", "setTypeface")
         }

@@ -7,5 +7,5 @@ class CompanyDetail {
      * The JSON key is capitalised. A lowercase key would leave this list null.
      */
     @SerializedName("BillSubItemCodes")
-    val BillSubItemCodes: ArrayList<BillSubItemCodes>? = null
+    val billSubItemCodes: ArrayList<BillSubItemCodes>? = null
 }

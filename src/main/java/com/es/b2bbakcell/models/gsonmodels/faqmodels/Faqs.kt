@@ -10,35 +10,23 @@ import com.google.gson.annotations.SerializedName
  */
 class Faqs() : Parcelable {
     @SerializedName("question")
-    private var question: String? = null
+    var question: String? = null
 
     @SerializedName("answer")
-    private var answer: String? = null
+    var answer: String? = null
     /**
      * Kept as a String, so ordering on it compares text: "10" sorts before "9".
      */
     @SerializedName("sort_order")
     private var sort_order: String? = null
 
-    fun getAnswer(): String? {
-        return answer
-    }
 
-    fun getQuestion(): String? {
-        return question
-    }
 
     fun getSort_order(): String? {
         return sort_order
     }
 
-    fun setAnswer(answer: String) {
-        this.answer = answer
-    }
 
-    fun setQuestion(question: String) {
-        this.question = question
-    }
 
     fun setSort_order(sort_order: String) {
         this.sort_order = sort_order

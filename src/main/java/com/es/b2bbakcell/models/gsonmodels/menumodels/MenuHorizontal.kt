@@ -10,10 +10,10 @@ class MenuHorizontal() {
     var identifier:String?=null
 
     /**
-     * Both the list and each entry may be null, so check before use.
+     * The list may be null, so check before use.
      */
     @SerializedName("items")
-    var items:ArrayList<Items?>?=null
+    var items:ArrayList<Items>?=null
 
     @SerializedName("sortOrder")
     var sortOrder:String?=null

@@ -8,5 +8,5 @@ class MsisdnDetail {
      * The JSON key is capitalised, and the element type is shared with company invoice details.
      */
     @SerializedName("BillSubItemCodes")
-    val BillSubItemCodes:ArrayList<BillSubItemCodes>?=null
+    val billSubItemCodes:ArrayList<BillSubItemCodes>?=null
 }

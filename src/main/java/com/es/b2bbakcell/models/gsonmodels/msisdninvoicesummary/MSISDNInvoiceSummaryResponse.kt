@@ -3,7 +3,7 @@ package com.es.b2bbakcell.models.gsonmodels.msisdninvoicesummary
 import com.google.gson.annotations.SerializedName
 
 /**
- * The total label and value are strings, and summary entries may be null.
+ * The total label and value are strings.
  */
 data class MSISDNInvoiceSummaryResponse(
     @SerializedName("totalLabel")
@@ -11,5 +11,5 @@ data class MSISDNInvoiceSummaryResponse(
     @SerializedName("totalValue")
     val totalValue :String?=null,
     @SerializedName("msisdnSummary")
-    val msisdnSummary :List<MsisdnSummaryItem?>?=null
+    val msisdnSummary :List<MsisdnSummaryItem>?=null
 )

@@ -9,7 +9,7 @@ import java.util.ArrayList
 
 class OperationHistoryMain : Parcelable {
     @SerializedName("records")
-    private var records: ArrayList<OperationHistoryRecord>? = null
+    var records: ArrayList<OperationHistoryRecord>? = null
 
     constructor() {}
     constructor(parcel: Parcel) {
@@ -18,13 +18,7 @@ class OperationHistoryMain : Parcelable {
         records = parcel.createTypedArrayList(OperationHistoryRecord.CREATOR)
     }
 
-    fun getRecords(): ArrayList<OperationHistoryRecord>? {
-        return records
-    }
 
-    fun setRecords(records: ArrayList<OperationHistoryRecord>) {
-        this.records = records
-    }
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
         // A null list is written as a marker that the constructor turns back into null.

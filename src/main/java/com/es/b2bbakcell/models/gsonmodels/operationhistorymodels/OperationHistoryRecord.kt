@@ -14,25 +14,25 @@ class OperationHistoryRecord : Parcelable {
      * or dates.
      */
     @SerializedName("amount")
-    private var amount: String? = null
+    var amount: String? = null
 
     @SerializedName("clarification")
-    private var clarification: String? = null
+    var clarification: String? = null
 
     @SerializedName("date")
-    private var date: String? = null
+    var date: String? = null
 
     @SerializedName("description")
-    private var description: String? = null
+    var description: String? = null
 
     @SerializedName("endingBalance")
-    private var endingBalance: String? = null
+    var endingBalance: String? = null
 
     @SerializedName("primaryIdentity")
     private var primaryIdentity: String? = null
 
     @SerializedName("transactionType")
-    private var transactionType: String? = null
+    var transactionType: String? = null
 
     @SerializedName("currency")
     private var currency: String? = null
@@ -54,13 +54,7 @@ class OperationHistoryRecord : Parcelable {
         currency = `in`.readString()
     }
 
-    fun getAmount(): String? {
-        return amount
-    }
 
-    fun getClarification(): String? {
-        return clarification
-    }
 
     fun getCurrency(): String? {
         return currency
@@ -73,33 +67,15 @@ class OperationHistoryRecord : Parcelable {
         return currency
     }
 
-    fun getDate(): String? {
-        return date
-    }
 
-    fun getDescription(): String? {
-        return description
-    }
 
-    fun getEndingBalance(): String? {
-        return endingBalance
-    }
 
     fun getPrimaryIdentity(): String? {
         return primaryIdentity
     }
 
-    fun getTransactionType(): String? {
-        return transactionType
-    }
 
-    fun setAmount(amount: String) {
-        this.amount = amount
-    }
 
-    fun setClarification(clarification: String) {
-        this.clarification = clarification
-    }
 
     /**
      * Unlike the other setters, this one accepts null.
@@ -115,25 +91,13 @@ class OperationHistoryRecord : Parcelable {
         this.currency = currency
     }
 
-    fun setDate(date: String) {
-        this.date = date
-    }
 
-    fun setDescription(description: String) {
-        this.description = description
-    }
 
-    fun setEndingBalance(endingBalance: String) {
-        this.endingBalance = endingBalance
-    }
 
     fun setPrimaryIdentity(primaryIdentity: String) {
         this.primaryIdentity = primaryIdentity
     }
 
-    fun setTransactionType(transactionType: String) {
-        this.transactionType = transactionType
-    }
 
     /**
      * This order must match the Parcel constructor. A new field must be added at the same position

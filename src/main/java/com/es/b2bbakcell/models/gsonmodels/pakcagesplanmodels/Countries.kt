@@ -13,18 +13,12 @@ class Countries() : Parcelable
 {
 
     @SerializedName("name")
-    private var name: String? = null
+    var name: String? = null
 
     @SerializedName("flag")
     private var flag: String? = null
 
-    fun getName(): String? {
-        return name
-    }
 
-    fun setName(name: String) {
-        this.name = name
-    }
 
     constructor(parcel: Parcel) : this() {
 

@@ -14,23 +14,17 @@ class GroupedOfferAttributes() : Parcelable {
     private var groupName: String? = null
 
     @SerializedName("groupValue")
-    private var groupValue: String? = null
+    var groupValue: String? = null
 
     fun getGroupName(): String? {
         return groupName
     }
 
-    fun getGroupValue(): String? {
-        return groupValue
-    }
 
     fun setGroupName(groupName: String) {
         this.groupName = groupName
     }
 
-    fun setGroupValue(groupValue: String) {
-        this.groupValue = groupValue
-    }
 
 
     constructor(parcel: Parcel) : this() {

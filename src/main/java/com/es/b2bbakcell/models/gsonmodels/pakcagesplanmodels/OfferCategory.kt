@@ -15,26 +15,14 @@ class OfferCategory() : Parcelable
 
 
     @SerializedName("filters")
-    private var filters: OfferFiltersMain? = null
+    var filters: OfferFiltersMain? = null
 
     @SerializedName("offers")
-    private var offers: ArrayList<SupplementaryOffer>? = null
+    var offers: ArrayList<SupplementaryOffer>? = null
 
-    fun getFilters(): OfferFiltersMain? {
-        return filters
-    }
 
-    fun getOffers(): ArrayList<SupplementaryOffer>? {
-        return offers
-    }
 
-    fun setFilters(filters: OfferFiltersMain) {
-        this.filters = filters
-    }
 
-    fun setOffers(offers: ArrayList<SupplementaryOffer>) {
-        this.offers = offers
-    }
 
     constructor(parcel: Parcel) : this() {
 

@@ -8,10 +8,10 @@ import com.google.gson.annotations.SerializedName
 class OfferFilter() : Parcelable {
 
     @SerializedName("key")
-    private var key: String? = null
+    var key: String? = null
 
     @SerializedName("value")
-    private var value: String? = null
+    var value: String? = null
 
     /**
      * This is selection state, and writeToParcel does not write it. A copy recreated from a parcel
@@ -19,21 +19,9 @@ class OfferFilter() : Parcelable {
      */
     var isCheck: Boolean = false
 
-    fun getKey(): String? {
-        return key
-    }
 
-    fun getValue(): String? {
-        return value
-    }
 
-    fun setKey(key: String) {
-        this.key = key
-    }
 
-    fun setValue(value: String) {
-        this.value = value
-    }
 
 
     /**

@@ -12,10 +12,10 @@ class SupplementaryOffer() : Parcelable {
 
 
     @SerializedName("header")
-    private var header: SupplementryOffersHeaders? = null
+    var header: SupplementryOffersHeaders? = null
 
     @SerializedName("details")
-    private var details: SupplementryOffersDetailsAndDescription? = null
+    var details: SupplementryOffersDetailsAndDescription? = null
 
     @SerializedName("description")
     private var description: SupplementryOffersDetailsAndDescription? = null
@@ -24,25 +24,13 @@ class SupplementaryOffer() : Parcelable {
         return description
     }
 
-    fun getDetails(): SupplementryOffersDetailsAndDescription? {
-        return details
-    }
 
-    fun getHeader(): SupplementryOffersHeaders? {
-        return header
-    }
 
     fun setDescription(description: SupplementryOffersDetailsAndDescription) {
         this.description = description
     }
 
-    fun setDetails(details: SupplementryOffersDetailsAndDescription) {
-        this.details = details
-    }
 
-    fun setHeader(header: SupplementryOffersHeaders) {
-        this.header = header
-    }
 
     /**
      * Each readParcelable must mirror the writeParcelable at the same position: header, details,

@@ -36,7 +36,7 @@ class SupplementryOffersDetailsAndDescription() : Parcelable {
     private var time: Time? = null
 
     @SerializedName("roamingDetails")
-    private var roamingDetails: RoamingDetails? = null
+    var roamingDetails: RoamingDetails? = null
 
     @SerializedName("freeResourceValidity")
     private var freeResourceValidity: FreeResourceValidity? = null
@@ -53,9 +53,6 @@ class SupplementryOffersDetailsAndDescription() : Parcelable {
         return price
     }
 
-    fun getRoamingDetails(): RoamingDetails? {
-        return roamingDetails
-    }
 
     fun getRounding(): Rounding? {
         return rounding
@@ -97,9 +94,6 @@ class SupplementryOffersDetailsAndDescription() : Parcelable {
         this.price = price
     }
 
-    fun setRoamingDetails(roamingDetails: RoamingDetails) {
-        this.roamingDetails = roamingDetails
-    }
 
     fun setRounding(rounding: Rounding) {
         this.rounding = rounding

@@ -15,7 +15,7 @@ class SupplementryOffersHeaders() : Parcelable {
     @SerializedName("id")
     private var id: String? = null
     @SerializedName("offeringId")
-    private var offeringId: String? = null
+    var offeringId: String? = null
     @SerializedName("offerLevel")
     private var offerLevel: String? = null
     @SerializedName("btnRenew")
@@ -43,9 +43,9 @@ class SupplementryOffersHeaders() : Parcelable {
     @SerializedName("type")
     private var type: String? = null
     @SerializedName("appOfferFilter")
-    private var appOfferFilter: String? = null
+    var appOfferFilter: String? = null
     @SerializedName("offerGroup")
-    private var offerGroup: GroupedOfferAttributes? = null
+    var offerGroup: GroupedOfferAttributes? = null
     /**
      * Declared as ArrayList, so Gson creates an ArrayList for this key and createTypedArrayList
      * returns one when unparcelling.
@@ -53,9 +53,6 @@ class SupplementryOffersHeaders() : Parcelable {
     @SerializedName("attributeList")
     private var attributeList: ArrayList<HeaderAttributes>? = null
 
-    fun getAppOfferFilter(): String? {
-        return appOfferFilter
-    }
 
     /**
      * Returns the stored list itself, not a copy, so a caller's changes show up in this object.
@@ -72,9 +69,6 @@ class SupplementryOffersHeaders() : Parcelable {
         return id
     }
 
-    fun getOfferGroup(): GroupedOfferAttributes? {
-        return offerGroup
-    }
 
     fun getOfferLevel(): String? {
         return offerLevel
@@ -84,9 +78,6 @@ class SupplementryOffersHeaders() : Parcelable {
         return offerName
     }
 
-    fun getOfferingId(): String? {
-        return offeringId
-    }
 
     fun getPrice(): String? {
         return price
@@ -116,9 +107,6 @@ class SupplementryOffersHeaders() : Parcelable {
         return validityValue
     }
 
-    fun setAppOfferFilter(appOfferFilter: String) {
-        this.appOfferFilter = appOfferFilter
-    }
 
     fun setAttributeList(attributeList: ArrayList<HeaderAttributes>) {
         this.attributeList = attributeList
@@ -132,9 +120,6 @@ class SupplementryOffersHeaders() : Parcelable {
         this.id = id
     }
 
-    fun setOfferGroup(offerGroup: GroupedOfferAttributes) {
-        this.offerGroup = offerGroup
-    }
 
     fun setOfferLevel(offerLevel: String) {
         this.offerLevel = offerLevel
@@ -144,9 +129,6 @@ class SupplementryOffersHeaders() : Parcelable {
         this.offerName = offerName
     }
 
-    fun setOfferingId(offeringId: String) {
-        this.offeringId = offeringId
-    }
 
     fun setPrice(price: String) {
         this.price = price

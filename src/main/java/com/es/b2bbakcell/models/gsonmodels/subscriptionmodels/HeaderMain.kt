@@ -22,7 +22,7 @@ class HeaderMain() : Parcelable {
      * Renaming the field is harmless as long as the annotation stays.
      */
     @SerializedName("offerName")
-    private var name: String? = null
+    var name: String? = null
 
     @SerializedName("price")
     private var price: String? = null
@@ -40,7 +40,7 @@ class HeaderMain() : Parcelable {
     private var usage: ArrayList<OfferUsage>? = null
 
     @SerializedName("offeringId")
-    private var offeringId: String? = null
+    var offeringId: String? = null
 
     @SerializedName("offerLevel")
     private var offerLevel: String? = null
@@ -96,13 +96,7 @@ class HeaderMain() : Parcelable {
         this.id = id
     }
 
-    fun getName(): String? {
-        return name
-    }
 
-    fun setName(name: String) {
-        this.name = name
-    }
 
     fun getPrice(): String? {
         return price
@@ -144,13 +138,7 @@ class HeaderMain() : Parcelable {
         this.usage = usage
     }
 
-    fun getOfferingId(): String? {
-        return offeringId
-    }
 
-    fun setOfferingId(offeringId: String) {
-        this.offeringId = offeringId
-    }
 
     fun getOfferLevel(): String? {
         return offerLevel

@@ -13,81 +13,51 @@ class UsageHistoryDetails() : Parcelable {
 
 
     @SerializedName("destination")
-    private var destination: String? = null
+    var destination: String? = null
 
     @SerializedName("endDateTime")
-    private var endDateTime: String? = null
+    var endDateTime: String? = null
 
     @SerializedName("number")
-    private var number: String? = null
+    var number: String? = null
 
     @SerializedName("period")
-    private var period: String? = null
+    var period: String? = null
 
     @SerializedName("service")
-    private var service: String? = null
+    var service: String? = null
 
     @SerializedName("startDateTime")
     private var startDateTime: String? = null
 
     @SerializedName("type")
-    private var type: String? = null
+    var type: String? = null
 
     @SerializedName("usage")
-    private var usage: String? = null
+    var usage: String? = null
 
     @SerializedName("chargedAmount")
-    private var chargedAmount: String? = null
+    var chargedAmount: String? = null
 
     @SerializedName("unit")
     private var unit: String? = null
 
     @SerializedName("zone")
-    private var zone: String? = null
+    var zone: String? = null
 
-    fun getDestination(): String? {
-        return destination
-    }
 
     /**
      * Setters take non-null values, but getters can still return null for fields the JSON left
      * out.
      */
-    fun setDestination(destination: String) {
-        this.destination = destination
-    }
 
-    fun getEndDateTime(): String? {
-        return endDateTime
-    }
 
-    fun setEndDateTime(endDateTime: String) {
-        this.endDateTime = endDateTime
-    }
 
-    fun getNumber(): String? {
-        return number
-    }
 
-    fun setNumber(number: String) {
-        this.number = number
-    }
 
-    fun getPeriod(): String? {
-        return period
-    }
 
-    fun setPeriod(period: String) {
-        this.period = period
-    }
 
-    fun getService(): String? {
-        return service
-    }
 
-    fun setService(service: String) {
-        this.service = service
-    }
 
     fun getStartDateTime(): String? {
         return startDateTime
@@ -97,29 +67,11 @@ class UsageHistoryDetails() : Parcelable {
         this.startDateTime = startDateTime
     }
 
-    fun getType(): String? {
-        return type
-    }
 
-    fun setType(type: String) {
-        this.type = type
-    }
 
-    fun getUsage(): String? {
-        return usage
-    }
 
-    fun setUsage(usage: String) {
-        this.usage = usage
-    }
 
-    fun getChargedAmount(): String? {
-        return chargedAmount
-    }
 
-    fun setChargedAmount(chargedAmount: String) {
-        this.chargedAmount = chargedAmount
-    }
 
     fun getUnit(): String? {
         return unit
@@ -129,13 +81,7 @@ class UsageHistoryDetails() : Parcelable {
         this.unit = unit
     }
 
-    fun getZone(): String? {
-        return zone
-    }
 
-    fun setZone(zone: String) {
-        this.zone = zone
-    }
 
     /**
      * The eleven strings are positional, so this order must match the parcel constructor exactly.

@@ -8,15 +8,9 @@ import com.google.gson.annotations.SerializedName
 class UsageHistoryDetailsMain() : Parcelable {
 
     @SerializedName("records")
-    private var records: ArrayList<UsageHistoryDetails>? = null
+    var records: ArrayList<UsageHistoryDetails>? = null
 
-    fun getRecords(): ArrayList<UsageHistoryDetails>? {
-        return records
-    }
 
-    fun setRecords(records: ArrayList<UsageHistoryDetails>) {
-        this.records = records
-    }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         // A null list is written as length -1, and createTypedArrayList reads that back as null

@@ -8,15 +8,9 @@ import com.google.gson.annotations.SerializedName
 class UsageHistorySummaryMain() : Parcelable {
 
     @SerializedName("summaryList")
-    private var summaryList: ArrayList<UsageSummary>? = null
+    var summaryList: ArrayList<UsageSummary>? = null
 
-    fun getSummaryList(): ArrayList<UsageSummary>? {
-        return summaryList
-    }
 
-    fun setSummaryList(summaryList: ArrayList<UsageSummary>) {
-        this.summaryList = summaryList
-    }
 
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {

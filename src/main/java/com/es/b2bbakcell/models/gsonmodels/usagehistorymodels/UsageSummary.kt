@@ -9,48 +9,24 @@ class UsageSummary() : Parcelable {
 
 
     @SerializedName("name")
-    private var name: String? = null
+    var name: String? = null
 
     @SerializedName("totalCharge")
-    private var totalCharge: String? = null
+    var totalCharge: String? = null
 
     @SerializedName("totalUsage")
-    private var totalUsage: String? = null
+    var totalUsage: String? = null
 
     @SerializedName("records")
-    private var records: ArrayList<UsageSummaryRecords>? = null
+    var records: ArrayList<UsageSummaryRecords>? = null
 
-    fun getName(): String? {
-        return name
-    }
 
-    fun setName(name: String) {
-        this.name = name
-    }
 
-    fun getTotalCharge(): String? {
-        return totalCharge
-    }
 
-    fun setTotalCharge(totalCharge: String) {
-        this.totalCharge = totalCharge
-    }
 
-    fun getTotalUsage(): String? {
-        return totalUsage
-    }
 
-    fun setTotalUsage(totalUsage: String) {
-        this.totalUsage = totalUsage
-    }
 
-    fun getRecords(): ArrayList<UsageSummaryRecords>? {
-        return records
-    }
 
-    fun setRecords(records: ArrayList<UsageSummaryRecords>) {
-        this.records = records
-    }
 
 
     /**

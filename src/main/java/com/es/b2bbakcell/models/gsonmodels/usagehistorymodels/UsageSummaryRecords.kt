@@ -13,27 +13,21 @@ class UsageSummaryRecords() : Parcelable {
      * arrives as a string and is stored unparsed.
      */
     @SerializedName("chargeable_amount")
-    private var chargeable_amount: String? = null
+    var chargeable_amount: String? = null
 
     @SerializedName("count")
     private var count: String? = null
 
     @SerializedName("service_type")
-    private var service_type: String? = null
+    var service_type: String? = null
 
     @SerializedName("total_usage")
-    private var total_usage: String? = null
+    var total_usage: String? = null
 
     @SerializedName("unit")
     private var unit: String? = null
 
-    fun getChargeable_amount(): String? {
-        return chargeable_amount
-    }
 
-    fun setChargeable_amount(chargeable_amount: String) {
-        this.chargeable_amount = chargeable_amount
-    }
 
     fun getCount(): String? {
         return count
@@ -43,21 +37,9 @@ class UsageSummaryRecords() : Parcelable {
         this.count = count
     }
 
-    fun getService_type(): String? {
-        return service_type
-    }
 
-    fun setService_type(service_type: String) {
-        this.service_type = service_type
-    }
 
-    fun getTotal_usage(): String? {
-        return total_usage
-    }
 
-    fun setTotal_usage(total_usage: String) {
-        this.total_usage = total_usage
-    }
 
     fun getUnit(): String? {
         return unit

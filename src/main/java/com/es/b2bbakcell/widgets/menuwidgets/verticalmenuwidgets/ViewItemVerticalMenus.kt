@@ -72,7 +72,7 @@ class ViewItemVerticalMenus(context: Context) : FrameLayout(context) {
 
             // The listener is looked up on every click, so it may be set or replaced after this
             // view is built.
-            BakcellRootValues.Singleton.getInstance().verticalMenuClickListener.onVerticalMenuClicked(menuKey)
+            BakcellRootValues.Singleton.getInstance().getVerticalMenuClickListener().onVerticalMenuClicked(menuKey)
         }
 
         addView(rootLayout)

@@ -1,0 +1,6 @@
+// Stand-in for Play services' Api (play-services-base is not on these machines): a service a GoogleApiClient is
+// built with.
+package com.google.android.gms.common.api;
+
+public final class Api {
+}
