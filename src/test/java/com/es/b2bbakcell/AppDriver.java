@@ -10,8 +10,11 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import com.es.b2bbakcell.activities.dashboardactivities.DashBoardActivity;
+import com.es.b2bbakcell.activities.loginactivities.UserLoginActivity;
 import com.es.b2bbakcell.activities.utilactivities.SplashActivity;
 
 import org.robolectric.Robolectric;
@@ -29,7 +32,31 @@ import backend.BackendServer;
 /** Drives the app as a person would: the backend stand-in on loopback, the app's own activities, waits and taps. */
 public final class AppDriver {
 
+    /** The PIC user of the stand-in's data (stubs/backend/data/company.json). */
+    public static final String PIC = "551234567";
+    public static final String PIC_PASSWORD = "Admin#2024x";
+
     private AppDriver() {
+    }
+
+    /** From the start: splash, the login screen, the PIC's number and password, Log in, the dashboard. */
+    public static DashBoardActivity loginToDashboard() {
+        return loginToDashboard(PIC, PIC_PASSWORD);
+    }
+
+    public static DashBoardActivity loginToDashboard(String number, String password) {
+        launchSplash();
+        UserLoginActivity login = next(UserLoginActivity.class);
+        type(login, R.id.userNameInputField, number);
+        type(login, R.id.passwordInputField, password);
+        tap(login.findViewById(R.id.loginHolderContainer));
+        DashBoardActivity dashboard = next(DashBoardActivity.class);
+        settle(1000);
+        return dashboard;
+    }
+
+    public static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
     }
 
     /** Starts the backend stand-in and points the app at it. */
