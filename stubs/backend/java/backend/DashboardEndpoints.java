@@ -103,7 +103,7 @@ public final class DashboardEndpoints {
         } catch (IllegalArgumentException e) {
             return Reply.fail(AccountEndpoints.FAIL, "The picture could not be read.");
         }
-        String ext = r.str("ext").replace(".", "").toLowerCase();
+        String ext = r.str("ext").replace(".", "").toLowerCase(java.util.Locale.ROOT);
         if (ext.isEmpty()) ext = "jpg";
         String name = "profile-" + Common.str(pic, "msisdn") + "-" + System.currentTimeMillis() + "." + ext;
         JsonObject f = new JsonObject();

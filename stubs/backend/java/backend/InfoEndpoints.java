@@ -62,7 +62,7 @@ public final class InfoEndpoints {
 
     /** Keeps the number's push token, on/off flag ("1"/"0") and ringing status (tone, vibrate, mute). */
     private static JsonObject addFcm(Request r, State s) {
-        String msisdn = OrdersEndpoints.pic(r, s), enable = r.str("isEnable"), ring = r.str("ringingStatus").toLowerCase();
+        String msisdn = OrdersEndpoints.pic(r, s), enable = r.str("isEnable"), ring = r.str("ringingStatus").toLowerCase(java.util.Locale.ROOT);
         if (msisdn.isEmpty()) throw new Refused("The number is missing.");
         if (!enable.equals("0") && !enable.equals("1")) throw new Refused("The notifications flag must be 1 or 0.");
         if (!ring.matches("tone|vibrate|mute")) throw new Refused("Unknown ringing status " + ring + ".");

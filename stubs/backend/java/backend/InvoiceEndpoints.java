@@ -61,6 +61,8 @@ public final class InvoiceEndpoints {
         JsonObject m = month(r, s);
         if (m == null) return Reply.ok(null);
         Map<String, JsonObject> byService = new LinkedHashMap<>();
+        double charges = 0;
+        for (JsonElement e : m.getAsJsonArray("lines")) charges += Common.num(e.getAsJsonObject(), "detailInvoice");
         for (JsonElement e : m.getAsJsonArray("lines")) {
             JsonObject l = e.getAsJsonObject();
             if (!msisdn.isEmpty() && !msisdn.equals(str(l, "msisdn"))) continue;
@@ -68,13 +70,15 @@ public final class InvoiceEndpoints {
                 JsonObject n = new JsonObject();
                 n.addProperty("subitemTitle", t);
                 n.addProperty("detailUnit", str(l, "detailUnit"));
-                n.addProperty("detailDesc", str(l, "detailDesc"));
                 return n;
             });
             d.addProperty("detailUsage", String.valueOf(Math.round(Common.num(d, "detailUsage") + Common.num(l, "detailUsage"))));
             double invoice = Common.num(d, "detailInvoice") + Common.num(l, "detailInvoice");
             d.addProperty("detailInvoice", Common.money(invoice));
-            d.addProperty("detailTotal", Common.money(invoice * (1 + VAT)));
+            // the app shows detailDesc as the discount: the service's share of the month's discount
+            double discount = Common.num(m, "discount") * invoice / charges;
+            d.addProperty("detailDesc", Common.money(discount));
+            d.addProperty("detailTotal", Common.money((invoice - discount) * (1 + VAT)));
         }
         if (byService.isEmpty()) return Reply.ok(null);
         JsonArray codes = new JsonArray();

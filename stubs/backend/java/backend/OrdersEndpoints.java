@@ -139,7 +139,12 @@ public final class OrdersEndpoints {
     /** Checks the order as a whole before any receiver is touched. */
     private static void check(State s, String key, JsonObject b) {
         switch (key) {
-            case "S001":
+            case "S001": // the app sends the text Base64-encoded: the order keeps it readable
+                try {
+                    b.addProperty("textmsg", new String(java.util.Base64.getMimeDecoder().decode(str(b, "textmsg")), java.nio.charset.StandardCharsets.UTF_8));
+                } catch (IllegalArgumentException notBase64) {
+                    // kept as sent
+                }
                 if (str(b, "textmsg").trim().isEmpty()) throw new Refused("The message is empty.");
                 break;
             case "P002":

@@ -6,6 +6,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.util.Locale;
 import java.util.Map;
 
 public final class UsersEndpoints {
@@ -121,7 +122,7 @@ public final class UsersEndpoints {
         p.addProperty("availableCreditLabel", "Available credit");
         p.addProperty("outstandingIndividualDebtLabel", "Outstanding debt");
         for (String side : new String[]{"Corporate", "Individual"}) {
-            String k = side.toLowerCase();
+            String k = side.toLowerCase(Locale.ROOT);
             p.addProperty("balance" + side + "Value", Common.money(Common.num(sp, k)));
             p.addProperty("currentCredit" + side + "Value", Common.money(Common.num(lim, k)));
             p.addProperty("availableBalance" + side + "Value", Common.money(Common.num(lim, k) - Common.num(sp, k)));

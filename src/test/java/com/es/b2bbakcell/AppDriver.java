@@ -122,6 +122,43 @@ public final class AppDriver {
         idle();
     }
 
+    /** Pulls a list down from its top and lets go, as a person does to refresh it. */
+    public static void pullToRefresh(View swiper) {
+        long t = android.os.SystemClock.uptimeMillis();
+        float x = swiper.getWidth() / 2f;
+        swiper.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, 10, 0));
+        for (int i = 1; i <= 10; i++) {
+            swiper.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 10 * i, android.view.MotionEvent.ACTION_MOVE, x, 10 + 60 * i, 0));
+        }
+        swiper.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 120, android.view.MotionEvent.ACTION_UP, x, 610, 0));
+        try { // Robolectric draws nothing, so the spinner's animation never ends by itself: end it
+            java.lang.reflect.Field f = swiper.getClass().getDeclaredField("mRefreshListener");
+            f.setAccessible(true);
+            ((android.view.animation.Animation.AnimationListener) f.get(swiper)).onAnimationEnd(null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        settle(500);
+    }
+
+    /**
+     * On UsersSelectionActivity: waits for its Users tab, taps the row of each number (a tap toggles it), then
+     * Next. What Next brings (a confirmation dialog with btn_yes / btn_no, or the job's next screen) is the caller's.
+     */
+    public static void chooseUsers(Activity selection, String... msisdns) {
+        waitFor("the users to choose from", () -> selection.findViewById(R.id.usersSelectionPagerList) != null
+                && ((android.widget.ListView) selection.findViewById(R.id.usersSelectionPagerList)).getCount() > 0);
+        android.widget.ListView list = selection.findViewById(R.id.usersSelectionPagerList);
+        for (String msisdn : msisdns) {
+            int row = list.getCount() - 1;
+            while (row >= 0 && !msisdn.equals(((com.es.b2bbakcell.models.listviewmodels.UsersSelectionPagerListModel)
+                    list.getItemAtPosition(row)).getUserNumber())) row--;
+            if (row < 0) throw new AssertionError(msisdn + " is not on the Users tab");
+            tap(list.getAdapter().getView(row, null, list).findViewById(R.id.nestedContainer));
+        }
+        tap(selection.findViewById(R.id.nextLayout));
+    }
+
     /** The texts a person sees in a view tree. */
     public static List<String> texts(View root) {
         List<String> out = new ArrayList<>();

@@ -1,5 +1,6 @@
 // Stand-in for net.cachapa:expandablelayout's ExpandableLayout (not served): a FrameLayout that shows its
-// child when expanded and takes no height when collapsed. It starts collapsed and changes at once, unanimated.
+// child when expanded and takes no height when collapsed. It starts as the layout's android:state_expanded says
+// (collapsed by default; the library's own attribute is el_expanded) and changes at once, unanimated.
 package net.cachapa.expandablelayout;
 
 import android.content.Context;
@@ -12,6 +13,9 @@ public class ExpandableLayout extends FrameLayout {
 
     public ExpandableLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
+        android.content.res.TypedArray a = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.state_expanded});
+        expanded = a.getBoolean(0, false);
+        a.recycle();
     }
 
     public boolean isExpanded() {

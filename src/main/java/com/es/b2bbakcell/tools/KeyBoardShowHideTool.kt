@@ -15,7 +15,9 @@ class KeyBoardShowHideTool {
         fun showKeyboard(activity: Activity) {
             val inputMethodManager = activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
             val view = activity.currentFocus ?: return
-            inputMethodManager.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT)
+            // Posted: callers focus a field and then make its container visible, and the input
+            // method serves the field only once the focus change has been handled.
+            view.post { inputMethodManager.showSoftInput(view, 0) }
         }
     }
 }

@@ -151,12 +151,12 @@ class BroadCastActivity : BakcellBaseActivity() {
      */
     fun validateAndSelectUsers(){
 
-        // Non-English text longer than 70 characters stops here, ahead of the empty check. The
-        // popup figure is formatted as 2 * 70.
+        // Non-English text longer than two SMS (2 * 70 characters) stops here, ahead of the
+        // empty check.
         if (BakcellAppClass.checkIfTextContainOtherThenEnglishCharacters(
                 this@BroadCastActivity,
                 findViewById<EditText>(R.id.detailDescription).text.toString()
-            ) && findViewById<EditText>(R.id.detailDescription).text.toString().length > 70){
+            ) && findViewById<EditText>(R.id.detailDescription).text.toString().length > 2 * 70){
             BakcellPopUpDialog.showMessageDialog(
                 applicationContext, this@BroadCastActivity,
                 resources.getString(R.string.bakcell_error_title), resources.getString(

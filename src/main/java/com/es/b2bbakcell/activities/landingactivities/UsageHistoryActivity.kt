@@ -66,7 +66,8 @@ class UsageHistoryActivity : BakcellBaseActivity() {
                         // request is skipped once verification has succeeded, and onResume clears
                         // that flag.
                         if (!BakcellRootValues.Singleton.getInstance().usageDetailsVerificationOTPSuccess) {
-                            UsageHistoryDetailsFragment().callGetVerificationOTP(subscriberNumber, this@UsageHistoryActivity)
+                            val pager = findViewById<BackcellViewPager>(R.id.usageHistoryPager)
+                            (pager.adapter!!.instantiateItem(pager, 1) as UsageHistoryDetailsFragment).callGetVerificationOTP(subscriberNumber, this@UsageHistoryActivity)
                         }
                     }
 

@@ -1,5 +1,6 @@
 // Stand-in for Play services' FusedLocationProviderApi (fused location needs a device's Play services): hands on
-// to Android's LocationManager, listening on every enabled provider and forwarding each fix until removed.
+// to the application's LocationManager (one for the device, as the fused provider is), listening on every
+// enabled provider and forwarding each fix until removed.
 package com.google.android.gms.location;
 
 import android.content.Context;
@@ -20,7 +21,7 @@ public final class FusedLocationProviderApi {
     }
 
     private static LocationManager manager(GoogleApiClient client) {
-        return (LocationManager) client.getContext().getSystemService(Context.LOCATION_SERVICE);
+        return (LocationManager) client.getContext().getApplicationContext().getSystemService(Context.LOCATION_SERVICE);
     }
 
     /** The newest last known fix among the enabled providers, or null. */
