@@ -132,7 +132,7 @@ public final class AppDriver {
         }
         swiper.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 120, android.view.MotionEvent.ACTION_UP, x, 610, 0));
         try { // Robolectric draws nothing, so the spinner's animation never ends by itself: end it
-            java.lang.reflect.Field f = swiper.getClass().getDeclaredField("mRefreshListener");
+            java.lang.reflect.Field f = androidx.swiperefreshlayout.widget.SwipeRefreshLayout.class.getDeclaredField("mRefreshListener");
             f.setAccessible(true);
             ((android.view.animation.Animation.AnimationListener) f.get(swiper)).onAnimationEnd(null);
         } catch (ReflectiveOperationException e) {
