@@ -203,9 +203,9 @@ public class DashboardProfileTest {
         while (nextStarted() != null) ;
         AppDriver.tap(again.findViewById(R.id.rateNowButton));
         AppDriver.waitFor("the store listing", () -> pic(NEW_PIC).get("rateus_android").getAsString().equals("1"));
-        AppDriver.settle(300);
-        Intent store = nextStarted();
-        assertEquals("market://details?id=com.es.b2bbakcell", store.getDataString());
+        Intent[] store = new Intent[1];
+        AppDriver.waitFor("the store listing to open", () -> (store[0] = nextStarted()) != null);
+        assertEquals("market://details?id=com.es.b2bbakcell", store[0].getDataString());
     }
 
     private static File writeImage(String name, int color) throws Exception {

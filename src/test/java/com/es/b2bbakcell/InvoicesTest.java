@@ -113,7 +113,7 @@ public class InvoicesTest {
 
         // Two months back has its own invoice; three months back has none: the empty state.
         month(summary, 1, true);
-        assertEquals("254.70\u20bc", text(summary, R.id.hisabValue));
+        AppDriver.waitFor("254.70", () -> text(summary, R.id.hisabValue).equals("254.70\u20bc"));
         assertEquals("8.00\u20bc", text(summary, R.id.umumiValue));
         month(details, 1, true);
         assertEquals("Monthly fee", text(lines.getAdapter().getView(0, null, lines), R.id.serviceValue));
@@ -152,7 +152,7 @@ public class InvoicesTest {
         assertEquals(List.of("Monthly fee", "1", "month", "15.00\u20bc", "0.71\u20bc", "16.86\u20bc"),
                 AppDriver.texts(lines.getAdapter().getView(0, null, lines)));
         month(summary, 1, true);
-        assertEquals("34.46", text(summary, R.id.ummumiValue));
+        AppDriver.waitFor("34.46", () -> text(summary, R.id.ummumiValue).equals("34.46"));
     }
 
     @Test
