@@ -11,11 +11,13 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.es.b2bbakcell.activities.dashboardactivities.DashBoardActivity;
 import com.es.b2bbakcell.activities.loginactivities.UserLoginActivity;
 import com.es.b2bbakcell.activities.utilactivities.SplashActivity;
+import com.es.b2bbakcell.models.listviewmodels.ServicesListModel;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -120,6 +122,34 @@ public final class AppDriver {
     public static void tap(View view) {
         view.performClick();
         idle();
+    }
+
+    /** Taps the dashboard's footer slot that the menus gave this key (services, users_group, tarrifs, dashboard). */
+    public static void footer(DashBoardActivity dashboard, String key) {
+        int[] keys = {R.id.horizontalMenukey1, R.id.horizontalMenukey2, R.id.horizontalMenukey3, R.id.horizontalMenukey4};
+        int[] items = {R.id.horizontalMenuItem1, R.id.horizontalMenuItem2, R.id.horizontalMenuItem3, R.id.horizontalMenuItem4};
+        for (int i = 0; i < 4; i++) {
+            if (((TextView) dashboard.findViewById(keys[i])).getText().toString().equals(key)) {
+                tap(dashboard.findViewById(items[i]));
+                return;
+            }
+        }
+        throw new AssertionError("no footer slot " + key);
+    }
+
+    /** Footer services, then the row of the service with this identifier. */
+    public static void openService(DashBoardActivity dashboard, String identifier) {
+        footer(dashboard, "services");
+        tapService(dashboard.findViewById(R.id.servicesList), identifier);
+    }
+
+    /** On the services list: taps the row of the service with this identifier. */
+    public static void tapService(ListView services, String identifier) {
+        for (int i = 0; i < services.getCount(); i++) {
+            if (((ServicesListModel) services.getItemAtPosition(i)).getIdentifier().equals(identifier)) {
+                tap(services.getAdapter().getView(i, null, services).findViewById(R.id.parentLayout));
+            }
+        }
     }
 
     /** Pulls a list down from its top and lets go, as a person does to refresh it. */

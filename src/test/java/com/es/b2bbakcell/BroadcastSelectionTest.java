@@ -13,12 +13,10 @@ import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.es.b2bbakcell.activities.dashboardactivities.DashBoardActivity;
 import com.es.b2bbakcell.activities.landingactivities.BroadCastActivity;
 import com.es.b2bbakcell.activities.landingactivities.SingleUserSelectionActivity;
 import com.es.b2bbakcell.activities.landingactivities.TopUpActivity;
 import com.es.b2bbakcell.activities.landingactivities.UsersSelectionActivity;
-import com.es.b2bbakcell.models.listviewmodels.ServicesListModel;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -51,25 +49,9 @@ public class BroadcastSelectionTest {
         server.stop();
     }
 
-    /** From the start: the dashboard, footer Services, the row of the given service. */
-    private void openService(String identifier) {
-        DashBoardActivity dashboard = AppDriver.loginToDashboard();
-        int[] slots = {R.id.horizontalMenuItem1, R.id.horizontalMenuItem2, R.id.horizontalMenuItem3, R.id.horizontalMenuItem4};
-        int[] keys = {R.id.horizontalMenukey1, R.id.horizontalMenukey2, R.id.horizontalMenukey3, R.id.horizontalMenukey4};
-        for (int i = 0; i < 4; i++) {
-            if (text(dashboard, keys[i]).equals("services")) AppDriver.tap(dashboard.findViewById(slots[i]));
-        }
-        ListView services = dashboard.findViewById(R.id.servicesList);
-        for (int i = 0; i < services.getCount(); i++) {
-            if (((ServicesListModel) services.getItemAtPosition(i)).getIdentifier().equals(identifier)) {
-                AppDriver.tap(services.getAdapter().getView(i, null, services).findViewById(R.id.parentLayout));
-            }
-        }
-    }
-
     /** From the start to the users to send the message to. */
     private UsersSelectionActivity selectionFor(String message) {
-        openService("broadcast_sms");
+        AppDriver.openService(AppDriver.loginToDashboard(), "broadcast_sms");
         BroadCastActivity compose = AppDriver.next(BroadCastActivity.class);
         AppDriver.type(compose, R.id.detailDescription, message);
         AppDriver.tap(compose.findViewById(R.id.selectUsersButton));
@@ -107,7 +89,7 @@ public class BroadcastSelectionTest {
 
     @Test
     public void broadcastToUsersChosenOnBothTabs() {
-        openService("broadcast_sms");
+        AppDriver.openService(AppDriver.loginToDashboard(), "broadcast_sms");
         BroadCastActivity compose = AppDriver.next(BroadCastActivity.class);
         AppDriver.tap(compose.findViewById(R.id.selectUsersButton));
         assertEquals("Please type a message.", dialogText(R.id.tv_pop_up_msg));
@@ -206,7 +188,7 @@ public class BroadcastSelectionTest {
 
     @Test
     public void singleUserSelectionLeadsOnWithTheChosenNumber() {
-        openService("top_up");
+        AppDriver.openService(AppDriver.loginToDashboard(), "top_up");
         SingleUserSelectionActivity single = AppDriver.next(SingleUserSelectionActivity.class);
         AppDriver.waitFor("the users", () -> single.findViewById(R.id.usersPagerList) != null
                 && ((ListView) single.findViewById(R.id.usersPagerList)).getCount() == 12);

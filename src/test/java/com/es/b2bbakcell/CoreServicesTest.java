@@ -20,7 +20,6 @@ import com.es.b2bbakcell.activities.landingactivities.CoreServiceProcessorActivi
 import com.es.b2bbakcell.activities.landingactivities.CoreServicesActivity;
 import com.es.b2bbakcell.activities.landingactivities.UserInformationActivity;
 import com.es.b2bbakcell.activities.landingactivities.UsersSelectionActivity;
-import com.es.b2bbakcell.models.listviewmodels.ServicesListModel;
 import com.es.b2bbakcell.widgets.coreservicewidgets.ViewItemCoreServices;
 import com.google.gson.JsonObject;
 
@@ -56,11 +55,7 @@ public class CoreServicesTest {
     private UserInformationActivity informationOf(String msisdn) {
         if (dashboard == null) {
             dashboard = AppDriver.loginToDashboard();
-            int[] keys = {R.id.horizontalMenukey1, R.id.horizontalMenukey2, R.id.horizontalMenukey3, R.id.horizontalMenukey4};
-            int[] items = {R.id.horizontalMenuItem1, R.id.horizontalMenuItem2, R.id.horizontalMenuItem3, R.id.horizontalMenuItem4};
-            for (int i = 0; i < 4; i++) {
-                if (((TextView) dashboard.findViewById(keys[i])).getText().toString().equals("users_group")) AppDriver.tap(dashboard.findViewById(items[i]));
-            }
+            AppDriver.footer(dashboard, "users_group");
         }
         AppDriver.waitFor("the users", () -> {
             ListView l = dashboard.findViewById(R.id.usersPagerList);
@@ -214,18 +209,7 @@ public class CoreServicesTest {
 
     @Test
     public void bulkServicesSwitchOneServiceForEachChosenUser() {
-        DashBoardActivity d = AppDriver.loginToDashboard();
-        int[] keys = {R.id.horizontalMenukey1, R.id.horizontalMenukey2, R.id.horizontalMenukey3, R.id.horizontalMenukey4};
-        int[] items = {R.id.horizontalMenuItem1, R.id.horizontalMenuItem2, R.id.horizontalMenuItem3, R.id.horizontalMenuItem4};
-        for (int i = 0; i < 4; i++) {
-            if (((TextView) d.findViewById(keys[i])).getText().toString().equals("services")) AppDriver.tap(d.findViewById(items[i]));
-        }
-        ListView services = d.findViewById(R.id.servicesList);
-        for (int i = 0; i < services.getCount(); i++) {
-            if (((ServicesListModel) services.getItemAtPosition(i)).getIdentifier().equals("core_services")) {
-                AppDriver.tap(services.getAdapter().getView(i, null, services).findViewById(R.id.parentLayout));
-            }
-        }
+        AppDriver.openService(AppDriver.loginToDashboard(), "core_services");
         UsersSelectionActivity selection = AppDriver.next(UsersSelectionActivity.class);
         AppDriver.chooseUsers(selection, "552000104", "552000105");
         CoreServicesActivity cs = AppDriver.next(CoreServicesActivity.class);

@@ -16,7 +16,6 @@ import com.es.b2bbakcell.activities.landingactivities.CompanyInvoiceActivity;
 import com.es.b2bbakcell.activities.landingactivities.InvoiceInformationListActivity;
 import com.es.b2bbakcell.activities.landingactivities.MSISDNInvoiceActivity;
 import com.es.b2bbakcell.activities.landingactivities.SingleUserSelectionActivity;
-import com.es.b2bbakcell.models.listviewmodels.ServicesListModel;
 
 import org.junit.After;
 import org.junit.Before;
@@ -50,18 +49,7 @@ public class InvoicesTest {
 
     /** From the start: footer Services, Invoice information. */
     private static InvoiceInformationListActivity invoiceInformation() {
-        DashBoardActivity dashboard = AppDriver.loginToDashboard();
-        int[] slots = {R.id.horizontalMenuItem1, R.id.horizontalMenuItem2, R.id.horizontalMenuItem3, R.id.horizontalMenuItem4};
-        int[] keys = {R.id.horizontalMenukey1, R.id.horizontalMenukey2, R.id.horizontalMenukey3, R.id.horizontalMenukey4};
-        for (int i = 0; i < 4; i++) {
-            if (text(dashboard.getWindow().getDecorView(), keys[i]).equals("services")) AppDriver.tap(dashboard.findViewById(slots[i]));
-        }
-        ListView services = dashboard.findViewById(R.id.servicesList);
-        for (int i = 0; i < services.getCount(); i++) {
-            if (((ServicesListModel) services.getItemAtPosition(i)).getIdentifier().equals("invoice_information")) {
-                AppDriver.tap(services.getAdapter().getView(i, null, services).findViewById(R.id.parentLayout));
-            }
-        }
+        AppDriver.openService(AppDriver.loginToDashboard(), "invoice_information");
         return AppDriver.next(InvoiceInformationListActivity.class);
     }
 
@@ -158,11 +146,7 @@ public class InvoicesTest {
     @Test
     public void aUsersInformationOpensItsInvoiceAndANumberWithoutOneShowsTheEmptyState() {
         DashBoardActivity dashboard = AppDriver.loginToDashboard();
-        int[] slots = {R.id.horizontalMenuItem1, R.id.horizontalMenuItem2, R.id.horizontalMenuItem3, R.id.horizontalMenuItem4};
-        int[] keys = {R.id.horizontalMenukey1, R.id.horizontalMenukey2, R.id.horizontalMenukey3, R.id.horizontalMenukey4};
-        for (int i = 0; i < 4; i++) {
-            if (text(dashboard.getWindow().getDecorView(), keys[i]).equals("users_group")) AppDriver.tap(dashboard.findViewById(slots[i]));
-        }
+        AppDriver.footer(dashboard, "users_group");
         AppDriver.waitFor("the users", () -> dashboard.findViewById(R.id.usersPagerList) != null
                 && ((ListView) dashboard.findViewById(R.id.usersPagerList)).getCount() == 12);
         ListView users = dashboard.findViewById(R.id.usersPagerList);

@@ -19,7 +19,6 @@ import com.es.b2bbakcell.activities.landingactivities.RoamingOfferActivity;
 import com.es.b2bbakcell.activities.landingactivities.SubscriptionsActivity;
 import com.es.b2bbakcell.activities.landingactivities.UserInformationActivity;
 import com.es.b2bbakcell.activities.landingactivities.UsersSelectionActivity;
-import com.es.b2bbakcell.models.listviewmodels.ServicesListModel;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonElement;
 
@@ -56,25 +55,11 @@ public class PackagesTest {
     /** From the start: login, footer services, Packages; the tabs once the offers came. */
     private PackagesActivity openPackages() {
         dashboard = AppDriver.loginToDashboard();
-        footer("services");
-        ListView services = dashboard.findViewById(R.id.servicesList);
-        for (int i = 0; i < services.getCount(); i++) {
-            if (((ServicesListModel) services.getItemAtPosition(i)).getIdentifier().equals("packages")) {
-                AppDriver.tap(services.getAdapter().getView(i, null, services).findViewById(R.id.parentLayout));
-            }
-        }
+        AppDriver.openService(dashboard, "packages");
         PackagesActivity p = AppDriver.next(PackagesActivity.class);
         AppDriver.waitFor("the package tabs", () -> ((TabLayout) p.findViewById(R.id.tabLayout)).getTabCount() == 5
                 && ((ViewPager) p.findViewById(R.id.viewPager)).getAdapter() != null);
         return p;
-    }
-
-    private void footer(String key) {
-        int[] keys = {R.id.horizontalMenukey1, R.id.horizontalMenukey2, R.id.horizontalMenukey3, R.id.horizontalMenukey4};
-        int[] items = {R.id.horizontalMenuItem1, R.id.horizontalMenuItem2, R.id.horizontalMenuItem3, R.id.horizontalMenuItem4};
-        for (int i = 0; i < 4; i++) {
-            if (((TextView) dashboard.findViewById(keys[i])).getText().toString().equals(key)) AppDriver.tap(dashboard.findViewById(items[i]));
-        }
     }
 
     /** Selects a tab and returns the view of its page. */
@@ -186,7 +171,7 @@ public class PackagesTest {
 
         // The user's subscriptions now show the package.
         p.finish();
-        footer("users_group");
+        AppDriver.footer(dashboard, "users_group");
         AppDriver.waitFor("the users", () -> {
             ListView l = dashboard.findViewById(R.id.usersPagerList);
             return l != null && l.getChildCount() > 0 && AppDriver.texts(l).contains("552000103");

@@ -19,7 +19,6 @@ import com.es.b2bbakcell.activities.landingactivities.TopUpActivity;
 import com.es.b2bbakcell.activities.landingactivities.UsersSelectionActivity;
 import com.es.b2bbakcell.models.spinnermodels.ChangeGroupFromSpinnerModel;
 import com.es.b2bbakcell.models.helpermodels.UsersHelperModel;
-import com.es.b2bbakcell.models.listviewmodels.ServicesListModel;
 
 import org.junit.After;
 import org.junit.Before;
@@ -54,20 +53,8 @@ public class ServicesTest {
     /** From the start: the dashboard, footer Services; the services list. */
     private static ListView openServices() {
         DashBoardActivity dashboard = AppDriver.loginToDashboard();
-        int[] slots = {R.id.horizontalMenuItem1, R.id.horizontalMenuItem2, R.id.horizontalMenuItem3, R.id.horizontalMenuItem4};
-        int[] keys = {R.id.horizontalMenukey1, R.id.horizontalMenukey2, R.id.horizontalMenukey3, R.id.horizontalMenukey4};
-        for (int i = 0; i < 4; i++) {
-            if (text(dashboard.getWindow().getDecorView(), keys[i]).equals("services")) AppDriver.tap(dashboard.findViewById(slots[i]));
-        }
+        AppDriver.footer(dashboard, "services");
         return dashboard.findViewById(R.id.servicesList);
-    }
-
-    private static void tapService(ListView services, String identifier) {
-        for (int i = 0; i < services.getCount(); i++) {
-            if (((ServicesListModel) services.getItemAtPosition(i)).getIdentifier().equals(identifier)) {
-                AppDriver.tap(services.getAdapter().getView(i, null, services).findViewById(R.id.parentLayout));
-            }
-        }
     }
 
     private static String text(View root, int id) {
@@ -99,7 +86,7 @@ public class ServicesTest {
                 {"change_sim", "SimSwapActivity"}, {"invoice_information", "InvoiceInformationListActivity"},
                 {"action_history", "ActionHistoryActivityNew"}};
         for (String[] o : opens) {
-            tapService(services, o[0]);
+            AppDriver.tapService(services, o[0]);
             assertEquals(o[0], "com.es.b2bbakcell.activities.landingactivities." + o[1], nextStarted().getComponent().getClassName());
         }
     }
@@ -125,7 +112,7 @@ public class ServicesTest {
 
     @Test
     public void topUpAChosenUserWithACardOnce() {
-        tapService(openServices(), "top_up");
+        AppDriver.tapService(openServices(), "top_up");
         SingleUserSelectionActivity single = AppDriver.next(SingleUserSelectionActivity.class);
         ListView users = single.findViewById(R.id.usersPagerList);
         AppDriver.waitFor("the users", () -> users.getCount() == 12);
@@ -154,7 +141,7 @@ public class ServicesTest {
 
     @Test
     public void changeGroupMovesTheChosenUsers() {
-        tapService(openServices(), "change_group");
+        AppDriver.tapService(openServices(), "change_group");
         ChangeGroupActivity change = AppDriver.next(ChangeGroupActivity.class);
         Spinner from = change.findViewById(R.id.changeGroupFromSpinner), to = change.findViewById(R.id.changeGroupToSpinner);
         AppDriver.waitFor("the groups", () -> from.getAdapter() != null && from.getAdapter().getCount() == 4);
@@ -184,7 +171,7 @@ public class ServicesTest {
 
     @Test
     public void changeCorporateLimitWithinTheMaximum() {
-        tapService(openServices(), "change_limit");
+        AppDriver.tapService(openServices(), "change_limit");
         ChangeLimitActivity kinds = AppDriver.next(ChangeLimitActivity.class);
         ListView list = kinds.findViewById(R.id.changeLimitList);
         AppDriver.tap(list.getAdapter().getView(1, null, list).findViewById(R.id.parentLayout));
@@ -208,7 +195,7 @@ public class ServicesTest {
 
     @Test
     public void changeIndividualLimitOfSeveralUsers() {
-        tapService(openServices(), "change_limit");
+        AppDriver.tapService(openServices(), "change_limit");
         ChangeLimitActivity kinds = AppDriver.next(ChangeLimitActivity.class);
         ListView list = kinds.findViewById(R.id.changeLimitList);
         AppDriver.tap(list.getAdapter().getView(0, null, list).findViewById(R.id.parentLayout));

@@ -19,7 +19,6 @@ import com.es.b2bbakcell.activities.landingactivities.ActionHistoryActivityNew;
 import com.es.b2bbakcell.activities.landingactivities.SimSwapActivity;
 import com.es.b2bbakcell.activities.landingactivities.SingleUserSelectionActivity;
 import com.es.b2bbakcell.models.helpermodels.UsersHelperModel;
-import com.es.b2bbakcell.models.listviewmodels.ServicesListModel;
 import com.es.b2bbakcell.models.spinnermodels.ActionHistoryFilterSpinnerModel;
 
 import org.junit.After;
@@ -59,20 +58,8 @@ public class SimSwapActionHistoryTest {
     /** From the start: the dashboard, footer Services; the services list. */
     private static ListView openServices() {
         DashBoardActivity dashboard = AppDriver.loginToDashboard();
-        int[] slots = {R.id.horizontalMenuItem1, R.id.horizontalMenuItem2, R.id.horizontalMenuItem3, R.id.horizontalMenuItem4};
-        int[] keys = {R.id.horizontalMenukey1, R.id.horizontalMenukey2, R.id.horizontalMenukey3, R.id.horizontalMenukey4};
-        for (int i = 0; i < 4; i++) {
-            if (text(dashboard.getWindow().getDecorView(), keys[i]).equals("services")) AppDriver.tap(dashboard.findViewById(slots[i]));
-        }
+        AppDriver.footer(dashboard, "services");
         return dashboard.findViewById(R.id.servicesList);
-    }
-
-    private static void tapService(ListView services, String identifier) {
-        for (int i = 0; i < services.getCount(); i++) {
-            if (((ServicesListModel) services.getItemAtPosition(i)).getIdentifier().equals(identifier)) {
-                AppDriver.tap(services.getAdapter().getView(i, null, services).findViewById(R.id.parentLayout));
-            }
-        }
     }
 
     private static String text(View root, int id) {
@@ -94,7 +81,7 @@ public class SimSwapActionHistoryTest {
     @Test
     public void simSwapVerifiesTheDocumentAndGivesTheChosenNumberTheNewIccid() {
         ListView services = openServices();
-        tapService(services, "change_sim");
+        AppDriver.tapService(services, "change_sim");
         // its controller brings the screen back after the choice: onResume reads the chosen number
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         ActivityController<SimSwapActivity> controller = Robolectric.buildActivity(SimSwapActivity.class, started).setup();
@@ -136,7 +123,7 @@ public class SimSwapActionHistoryTest {
         assertEquals("", text(screen, R.id.selectMsisdnField));
 
         swap.finish();
-        tapService(services, "action_history");
+        AppDriver.tapService(services, "action_history");
         ActionHistoryActivityNew history = AppDriver.next(ActionHistoryActivityNew.class);
         ExpandableListView list = history.findViewById(R.id.actionHistoryList);
         AppDriver.waitFor("today's orders", () -> list.getExpandableListAdapter() != null && list.getExpandableListAdapter().getGroupCount() > 0);
@@ -148,7 +135,7 @@ public class SimSwapActionHistoryTest {
     public void aDocumentThatNoLongerMatchesKeepsTheSwapLocked() {
         ListView services = openServices();
         backend.Common.picByMsisdn(server.state(), AppDriver.PIC).addProperty("pic_pin", "7NEW001");
-        tapService(services, "change_sim");
+        AppDriver.tapService(services, "change_sim");
         SimSwapActivity swap = AppDriver.next(SimSwapActivity.class);
         AppDriver.tap(swap.findViewById(R.id.verifyButton));
         AppDriver.waitFor("the stand-in's answer", () -> ShadowDialog.getLatestDialog() != null
@@ -204,7 +191,7 @@ public class SimSwapActionHistoryTest {
 
     @Test
     public void actionHistoryByPeriodAndTypeWithDetailsCancelAndRetry() {
-        tapService(openServices(), "action_history");
+        AppDriver.tapService(openServices(), "action_history");
         ActionHistoryActivityNew history = AppDriver.next(ActionHistoryActivityNew.class);
         ExpandableListView list = history.findViewById(R.id.actionHistoryList);
         AppDriver.waitFor("today's orders", () -> list.getExpandableListAdapter() != null && list.getExpandableListAdapter().getGroupCount() > 0);

@@ -51,11 +51,7 @@ public class SubscriptionsTest {
     /** From the start: login, footer users_group, the user's row, the information screen, its subscriptions row. */
     private UserInformationActivity informationOf(String msisdn) {
         DashBoardActivity d = AppDriver.loginToDashboard();
-        int[] keys = {R.id.horizontalMenukey1, R.id.horizontalMenukey2, R.id.horizontalMenukey3, R.id.horizontalMenukey4};
-        int[] items = {R.id.horizontalMenuItem1, R.id.horizontalMenuItem2, R.id.horizontalMenuItem3, R.id.horizontalMenuItem4};
-        for (int i = 0; i < 4; i++) {
-            if (((TextView) d.findViewById(keys[i])).getText().toString().equals("users_group")) AppDriver.tap(d.findViewById(items[i]));
-        }
+        AppDriver.footer(d, "users_group");
         AppDriver.waitFor("the users", () -> {
             ListView l = d.findViewById(R.id.usersPagerList);
             return l != null && l.getChildCount() > 0 && AppDriver.texts(l).contains(msisdn);

@@ -183,13 +183,7 @@ public class UsageHistoryTest {
     /** Login -> users (footer users_group) -> the user -> UserInformationActivity with its data loaded. */
     private UserInformationActivity openUser() {
         DashBoardActivity dashboard = AppDriver.loginToDashboard();
-        int[] keys = {R.id.horizontalMenukey1, R.id.horizontalMenukey2, R.id.horizontalMenukey3, R.id.horizontalMenukey4};
-        int[] slots = {R.id.horizontalMenuItem1, R.id.horizontalMenuItem2, R.id.horizontalMenuItem3, R.id.horizontalMenuItem4};
-        for (int i = 0; i < keys.length; i++) {
-            if ("users_group".equals(((TextView) dashboard.findViewById(keys[i])).getText().toString())) {
-                AppDriver.tap(dashboard.findViewById(slots[i]));
-            }
-        }
+        AppDriver.footer(dashboard, "users_group");
         View root = dashboard.getWindow().getDecorView();
         AppDriver.waitFor("the user in the list", () -> AppDriver.texts(root).contains(USER));
         tapText(root, USER);

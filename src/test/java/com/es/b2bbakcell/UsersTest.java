@@ -61,19 +61,6 @@ public class UsersTest {
         return server.state().user(msisdn);
     }
 
-    /** Taps the footer slot that the menus gave the key users_group (or dashboard). */
-    private static void tapFooter(DashBoardActivity d, String key) {
-        int[] keys = {R.id.horizontalMenukey1, R.id.horizontalMenukey2, R.id.horizontalMenukey3, R.id.horizontalMenukey4};
-        int[] items = {R.id.horizontalMenuItem1, R.id.horizontalMenuItem2, R.id.horizontalMenuItem3, R.id.horizontalMenuItem4};
-        for (int i = 0; i < 4; i++) {
-            if (text(d, keys[i]).equals(key)) {
-                AppDriver.tap(d.findViewById(items[i]));
-                return;
-            }
-        }
-        throw new AssertionError("no footer slot " + key);
-    }
-
     private static ListView usersList(DashBoardActivity d, int count) {
         AppDriver.waitFor(count + " users", () -> {
             ListView l = d.findViewById(R.id.usersPagerList);
@@ -126,7 +113,7 @@ public class UsersTest {
         server.state().array("users").add(mine);
 
         DashBoardActivity dashboard = AppDriver.loginToDashboard();
-        tapFooter(dashboard, "users_group");
+        AppDriver.footer(dashboard, "users_group");
         ListView list = usersList(dashboard, 13);
         assertTrue(AppDriver.texts(list).containsAll(List.of("Aysel Mammadova", "552000101", "Paid By Company")));
 
@@ -154,7 +141,7 @@ public class UsersTest {
         AppDriver.type(dashboard, R.id.usersSearchInputField, "nobody");
         AppDriver.waitFor("the groups' empty state", () -> noGroups.getVisibility() == View.VISIBLE);
 
-        tapFooter(dashboard, "dashboard");
+        AppDriver.footer(dashboard, "dashboard");
         AppDriver.waitFor("the dashboard", () -> dashboard.findViewById(R.id.searchUserLayout) != null);
         AppDriver.tap(dashboard.findViewById(R.id.searchUserLayout));
         usersList(dashboard, 13);
@@ -164,7 +151,7 @@ public class UsersTest {
     public void userInformationShowsTheStandInsValuesAndOpensItsScreens() {
         user("552000101").getAsJsonObject("spent").addProperty("corporate", "21.00");
         DashBoardActivity dashboard = AppDriver.loginToDashboard();
-        tapFooter(dashboard, "users_group");
+        AppDriver.footer(dashboard, "users_group");
         ListView list = usersList(dashboard, 12);
         AppDriver.tap(list.getChildAt(0).findViewById(R.id.parentLayout));
 
@@ -209,7 +196,7 @@ public class UsersTest {
     @Test
     public void payBySubsMemberGetsOneColumnAndAnUnknownNumberShowsTheStandInsError() {
         DashBoardActivity dashboard = AppDriver.loginToDashboard();
-        tapFooter(dashboard, "users_group");
+        AppDriver.footer(dashboard, "users_group");
         usersList(dashboard, 12);
         selectTab(dashboard, 1);
         ExpandableListView groups = groupsList(dashboard);
@@ -235,7 +222,7 @@ public class UsersTest {
     public void anEndedSessionOnTheUsersScreenLogsOut() {
         DashBoardActivity dashboard = AppDriver.loginToDashboard();
         server.state().root.remove("sessions");
-        tapFooter(dashboard, "users_group");
+        AppDriver.footer(dashboard, "users_group");
         AppDriver.next(UserLoginActivity.class);
         assertTrue(dashboard.isFinishing());
     }
