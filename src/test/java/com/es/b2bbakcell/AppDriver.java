@@ -21,6 +21,7 @@ import com.es.b2bbakcell.models.listviewmodels.ServicesListModel;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.FileOutputStream;
@@ -150,6 +151,17 @@ public final class AppDriver {
                 tap(services.getAdapter().getView(i, null, services).findViewById(R.id.parentLayout));
             }
         }
+    }
+
+    /** The text of the view with this id under root, or "" when there is none. */
+    public static String text(View root, int id) {
+        TextView view = root.findViewById(id);
+        return view == null ? "" : view.getText().toString();
+    }
+
+    /** The text of the view with this id in the latest dialog. */
+    public static String dialogText(int id) {
+        return text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), id);
     }
 
     /** Pulls a list down from its top and lets go, as a person does to refresh it. */

@@ -1,5 +1,6 @@
 package com.es.b2bbakcell;
 
+import static com.es.b2bbakcell.AppDriver.dialogText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -11,7 +12,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.es.b2bbakcell.activities.landingactivities.BroadCastActivity;
 import com.es.b2bbakcell.activities.landingactivities.SingleUserSelectionActivity;
@@ -22,32 +22,13 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import backend.BackendServer;
-
 /** J26 broadcast SMS, and the user selection screens it and several other jobs rest on. */
-@RunWith(RobolectricTestRunner.class)
-public class BroadcastSelectionTest {
-
-    private BackendServer server;
-
-    @Before
-    public void startBackend() throws Exception {
-        server = AppDriver.startBackend();
-    }
-
-    @After
-    public void stopBackend() {
-        server.stop();
-    }
+public class BroadcastSelectionTest extends AppTestBase {
 
     /** From the start to the users to send the message to. */
     private UsersSelectionActivity selectionFor(String message) {
@@ -61,17 +42,8 @@ public class BroadcastSelectionTest {
         return selection;
     }
 
-    private static String text(View root, int id) {
-        TextView view = root.findViewById(id);
-        return view == null ? "" : view.getText().toString();
-    }
-
     private static String text(Activity activity, int id) {
-        return text(activity.getWindow().getDecorView(), id);
-    }
-
-    private static String dialogText(int id) {
-        return text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), id);
+        return AppDriver.text(activity.getWindow().getDecorView(), id);
     }
 
     private static void search(Activity activity, String what, int list, int rows) {

@@ -23,32 +23,19 @@ import com.es.b2bbakcell.activities.landingactivities.UsersSelectionActivity;
 import com.es.b2bbakcell.widgets.coreservicewidgets.ViewItemCoreServices;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import backend.BackendServer;
-
 /** J19: one user's core services switched on/off and call forwarding; J20: suspending the number; J29: several users. */
-@RunWith(RobolectricTestRunner.class)
-public class CoreServicesTest {
+public class CoreServicesTest extends AppTestBase {
 
-    private BackendServer server;
     private DashBoardActivity dashboard;
 
     @Before
-    public void startBackend() throws Exception {
-        server = AppDriver.startBackend();
+    public void prepare() throws Exception {
         // On a device the application context carries the manifest's theme; the list's rows are inflated with it.
         org.robolectric.RuntimeEnvironment.getApplication().setTheme(R.style.AppTheme);
-    }
-
-    @After
-    public void stopBackend() {
-        server.stop();
     }
 
     /** From the start: login, footer users_group, the user's row, the information screen. */

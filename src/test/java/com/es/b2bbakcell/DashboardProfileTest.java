@@ -32,12 +32,8 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.theartofdev.edmodo.cropper.CropImageActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
@@ -48,27 +44,12 @@ import java.io.FileOutputStream;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import backend.BackendServer;
-
 /** J9-J12: the dashboard, the terms and rate-us dialogs, the profile picture and the terms page. */
-@RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class DashboardProfileTest {
+public class DashboardProfileTest extends AppTestBase {
 
     private static final String NEW_PIC = "559876543";
     private static final String NEW_PIC_PASSWORD = "Welcome#2024";
-
-    private BackendServer server;
-
-    @Before
-    public void startBackend() throws Exception {
-        server = AppDriver.startBackend();
-    }
-
-    @After
-    public void stopBackend() {
-        server.stop();
-    }
 
     private static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();

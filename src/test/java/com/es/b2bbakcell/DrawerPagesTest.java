@@ -39,8 +39,6 @@ import com.google.gson.JsonObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
@@ -50,26 +48,20 @@ import org.robolectric.shadows.ShadowWebView;
 import java.lang.reflect.Field;
 import java.util.List;
 
-import backend.BackendServer;
-
 /** J35-J39: the drawer pages (notifications, store locator, FAQ, contact us, live chat) from the start. */
-@RunWith(RobolectricTestRunner.class)
-public class DrawerPagesTest {
+public class DrawerPagesTest extends AppTestBase {
 
-    private BackendServer server;
     private final Application app = RuntimeEnvironment.getApplication();
 
     @Before
-    public void startBackend() throws Exception {
+    public void prepare() throws Exception {
         // a spinner's pick reaches its listener with the picked row's view, as on a device
         System.setProperty("robolectric.useRealSpinnerSelection", "true");
-        server = AppDriver.startBackend();
     }
 
     @After
-    public void stopBackend() {
+    public void cleanUp() {
         System.clearProperty("robolectric.useRealSpinnerSelection");
-        server.stop();
     }
 
     /** Opens the drawer and taps the item the stand-in's menu names. */

@@ -17,31 +17,12 @@ import com.es.b2bbakcell.activities.landingactivities.InvoiceInformationListActi
 import com.es.b2bbakcell.activities.landingactivities.MSISDNInvoiceActivity;
 import com.es.b2bbakcell.activities.landingactivities.SingleUserSelectionActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-import backend.BackendServer;
-
 /** J33 the company's invoice by month; J21 one number's invoice. */
-@RunWith(RobolectricTestRunner.class)
-public class InvoicesTest {
-
-    private BackendServer server;
-
-    @Before
-    public void startBackend() throws Exception {
-        server = AppDriver.startBackend();
-    }
-
-    @After
-    public void stopBackend() {
-        server.stop();
-    }
+public class InvoicesTest extends AppTestBase {
 
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();

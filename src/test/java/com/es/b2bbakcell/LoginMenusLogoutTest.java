@@ -22,11 +22,8 @@ import com.es.b2bbakcell.globals.BakcellRootValues;
 import com.es.b2bbakcell.tools.preferences.BakcellPreferences;
 import com.es.b2bbakcell.userdatamanager.UserDataManager;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
@@ -36,29 +33,19 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Arrays;
 import java.util.List;
 
-import backend.BackendServer;
-
 /** J2-J6: log in, language, fingerprint, the dashboard's menus and log out, against the backend stand-in. */
-@RunWith(RobolectricTestRunner.class)
-public class LoginMenusLogoutTest {
+public class LoginMenusLogoutTest extends AppTestBase {
 
     private static final String FINGER_FLAG = "key.pic.finger.print.show";
     private static final List<String> DRAWER = Arrays.asList("Notifications", "Store locator", "FAQ", "Contact us",
             "Terms and conditions", "Live chat", "Settings", "Log out");
 
-    private BackendServer server;
     private final Application app = RuntimeEnvironment.getApplication();
 
     @Before
-    public void startBackend() throws Exception {
+    public void prepare() throws Exception {
         newProcess();
-        server = AppDriver.startBackend();
         BakcellPreferences.Companion.addString(app, "key.current.language", "en");
-    }
-
-    @After
-    public void stopBackend() {
-        server.stop();
     }
 
     /** The app's in-memory state starts afresh, as in a new process (Robolectric keeps app statics between tests). */

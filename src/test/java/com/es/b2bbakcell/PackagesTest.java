@@ -22,35 +22,17 @@ import com.es.b2bbakcell.activities.landingactivities.UsersSelectionActivity;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonElement;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import backend.BackendServer;
-
 /** J24 packages: tabs, search, filter, subscribing chosen users; J25 roaming offers for a country. */
-@RunWith(RobolectricTestRunner.class)
-public class PackagesTest {
+public class PackagesTest extends AppTestBase {
 
-    private BackendServer server;
     private DashBoardActivity dashboard;
-
-    @Before
-    public void startBackend() throws Exception {
-        server = AppDriver.startBackend();
-    }
-
-    @After
-    public void stopBackend() {
-        server.stop();
-    }
 
     /** From the start: login, footer services, Packages; the tabs once the offers came. */
     private PackagesActivity openPackages() {

@@ -23,34 +23,15 @@ import com.es.b2bbakcell.activities.loginactivities.UserLoginActivity;
 import com.es.b2bbakcell.tools.preferences.BakcellPreferences;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import backend.BackendServer;
-
 /** J7 forgot password and J8 change password (forced reset, Settings), against the backend stand-in. */
-@RunWith(RobolectricTestRunner.class)
-public class PasswordTest {
+public class PasswordTest extends AppTestBase {
 
     private static final String RESET_PIC = "557770011";
     private static final String NEW_PASSWORD = "Fresh#Pass42";
     private static final String WRONG_COUNT = "key.wrong.attemps.count";
-
-    private BackendServer server;
-
-    @Before
-    public void startBackend() throws Exception {
-        server = AppDriver.startBackend();
-    }
-
-    @After
-    public void stopBackend() {
-        server.stop();
-    }
 
     private JsonObject pic(String msisdn) {
         for (com.google.gson.JsonElement e : server.state().root.getAsJsonArray("pics"))

@@ -1,5 +1,7 @@
 package com.es.b2bbakcell;
 
+import static com.es.b2bbakcell.AppDriver.dialogText;
+import static com.es.b2bbakcell.AppDriver.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,7 +10,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import com.es.b2bbakcell.activities.dashboardactivities.DashBoardActivity;
 import com.es.b2bbakcell.activities.landingactivities.ChangeGroupActivity;
@@ -20,50 +21,22 @@ import com.es.b2bbakcell.activities.landingactivities.UsersSelectionActivity;
 import com.es.b2bbakcell.models.spinnermodels.ChangeGroupFromSpinnerModel;
 import com.es.b2bbakcell.models.helpermodels.UsersHelperModel;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import backend.BackendServer;
-
 /** J34 the services list, J28 top-up, J30 change group, J27 change limit. */
-@RunWith(RobolectricTestRunner.class)
-public class ServicesTest {
-
-    private BackendServer server;
-
-    @Before
-    public void startBackend() throws Exception {
-        server = AppDriver.startBackend();
-    }
-
-    @After
-    public void stopBackend() {
-        server.stop();
-    }
+public class ServicesTest extends AppTestBase {
 
     /** From the start: the dashboard, footer Services; the services list. */
     private static ListView openServices() {
         DashBoardActivity dashboard = AppDriver.loginToDashboard();
         AppDriver.footer(dashboard, "services");
         return dashboard.findViewById(R.id.servicesList);
-    }
-
-    private static String text(View root, int id) {
-        TextView view = root.findViewById(id);
-        return view == null ? "" : view.getText().toString();
-    }
-
-    private static String dialogText(int id) {
-        return text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), id);
     }
 
     private static Intent nextStarted() {

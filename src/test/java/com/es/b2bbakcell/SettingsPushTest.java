@@ -36,41 +36,28 @@ import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowFingerprintManager;
 import org.robolectric.shadows.ShadowToast;
 
-import backend.BackendServer;
-
 /** J40 settings from the drawer and J41 push messages and tokens, against the backend stand-in. */
-@RunWith(RobolectricTestRunner.class)
-public class SettingsPushTest {
+public class SettingsPushTest extends AppTestBase {
 
     private static final String FINGER_FLAG = "key.pic.finger.print.show";
 
-    private BackendServer server;
     private final Application app = RuntimeEnvironment.getApplication();
 
     @Before
-    public void startBackend() throws Exception {
+    public void prepare() throws Exception {
         // Robolectric keeps the app's statics between tests: start them afresh, as in a new process.
         BakcellRootValues.Singleton.INSTANCE.getInstance().setMenusSuccessStatus(false);
         UserDataManager.Singleton.INSTANCE.getInstance().resetUserDataManager();
-        server = AppDriver.startBackend();
         BakcellPreferences.Companion.addString(app, "key.current.language", "en");
-    }
-
-    @After
-    public void stopBackend() {
-        server.stop();
     }
 
     /** What the stand-in keeps for the PIC's number under /notifications/addfcm ("" when nothing). */

@@ -1,5 +1,7 @@
 package com.es.b2bbakcell;
 
+import static com.es.b2bbakcell.AppDriver.dialogText;
+import static com.es.b2bbakcell.AppDriver.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -12,7 +14,6 @@ import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import com.es.b2bbakcell.activities.dashboardactivities.DashBoardActivity;
 import com.es.b2bbakcell.activities.landingactivities.ActionHistoryActivityNew;
@@ -21,12 +22,8 @@ import com.es.b2bbakcell.activities.landingactivities.SingleUserSelectionActivit
 import com.es.b2bbakcell.models.helpermodels.UsersHelperModel;
 import com.es.b2bbakcell.models.spinnermodels.ActionHistoryFilterSpinnerModel;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
@@ -34,41 +31,17 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-import backend.BackendServer;
-
 /** J31 SIM swap, J32 the action history: period, type, details, cancel and retry. */
-@RunWith(RobolectricTestRunner.class)
-public class SimSwapActionHistoryTest {
+public class SimSwapActionHistoryTest extends AppTestBase {
 
     /** The app starts in Azerbaijani: the action history's pending and failed rows. */
     private static final String PENDING = "Prosesdədir", FAILED = "Yerinə yetirilmədi";
-
-    private BackendServer server;
-
-    @Before
-    public void startBackend() throws Exception {
-        server = AppDriver.startBackend();
-    }
-
-    @After
-    public void stopBackend() {
-        server.stop();
-    }
 
     /** From the start: the dashboard, footer Services; the services list. */
     private static ListView openServices() {
         DashBoardActivity dashboard = AppDriver.loginToDashboard();
         AppDriver.footer(dashboard, "services");
         return dashboard.findViewById(R.id.servicesList);
-    }
-
-    private static String text(View root, int id) {
-        TextView view = root.findViewById(id);
-        return view == null ? "" : view.getText().toString();
-    }
-
-    private static String dialogText(int id) {
-        return text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), id);
     }
 
     /** Waits for a shown dialog whose message starts so; taps its OK. */

@@ -10,31 +10,12 @@ import android.view.View;
 
 import com.es.b2bbakcell.activities.loginactivities.UserLoginActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import backend.BackendServer;
-
 /** J1: the version check at start, against the backend stand-in. */
-@RunWith(RobolectricTestRunner.class)
-public class StartVersionCheckTest {
-
-    private BackendServer server;
-
-    @Before
-    public void startBackend() throws Exception {
-        server = AppDriver.startBackend();
-    }
-
-    @After
-    public void stopBackend() {
-        server.stop();
-    }
+public class StartVersionCheckTest extends AppTestBase {
 
     private Dialog versionDialog(String key, String version) {
         server.state().root.getAsJsonObject("versions").addProperty(key, version);

@@ -21,32 +21,13 @@ import com.google.gson.JsonObject;
 import com.es.b2bbakcell.activities.loginactivities.UserLoginActivity;
 import net.cachapa.expandablelayout.ExpandableLayout;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
-import backend.BackendServer;
-
 /** J18: a user's subscriptions by tab, renew and deactivate through their confirmation. */
-@RunWith(RobolectricTestRunner.class)
-public class SubscriptionsTest {
-
-    private BackendServer server;
-
-    @Before
-    public void startBackend() throws Exception {
-        server = AppDriver.startBackend();
-    }
-
-    @After
-    public void stopBackend() {
-        server.stop();
-    }
+public class SubscriptionsTest extends AppTestBase {
 
     /** From the start: login, footer users_group, the user's row, the information screen, its subscriptions row. */
     private UserInformationActivity informationOf(String msisdn) {

@@ -23,34 +23,16 @@ import com.google.gson.JsonObject;
 
 import net.cachapa.expandablelayout.ExpandableLayout;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import backend.BackendServer;
-
 /** J22: the PIC's tariffs by type, their cards' sections; J23: changing chosen users' tariff. */
-@RunWith(RobolectricTestRunner.class)
-public class TariffsTest {
+public class TariffsTest extends AppTestBase {
 
-    private BackendServer server;
     private DashBoardActivity dashboard;
-
-    @Before
-    public void startBackend() throws Exception {
-        server = AppDriver.startBackend();
-    }
-
-    @After
-    public void stopBackend() {
-        server.stop();
-    }
 
     /** From the start: login, footer tariffs, its "tarrifs" row, the tariff cards. */
     private RecyclerView tariffCards() {

@@ -28,38 +28,20 @@ import com.es.b2bbakcell.models.gsonmodels.usagehistorymodels.UsageHistoryDetail
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 
-import backend.BackendServer;
-
 /** J15-J17: a user's usage summary, usage details behind a PIN, and operations history, from the start. */
-@RunWith(RobolectricTestRunner.class)
-public class UsageHistoryTest {
+public class UsageHistoryTest extends AppTestBase {
 
     private static final String USER = "552000101";
     private static final String DISCLAIMER = "The data shown may differ from the final invoice.";
     private static final String TODAY = LocalDate.now().toString();
     private static final String PIN_KEY = "usage:" + AppDriver.PIC + ":" + USER;
-    private BackendServer server;
-
-    @Before
-    public void startBackend() throws Exception {
-        server = AppDriver.startBackend();
-    }
-
-    @After
-    public void stopBackend() {
-        server.stop();
-    }
 
     /** J15: the summary for today, for the period chosen in the spinner, and for custom dates (an empty range says so). */
     @Test
