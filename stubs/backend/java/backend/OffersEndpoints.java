@@ -24,6 +24,8 @@ public final class OffersEndpoints {
             {"businesscorporate", "businessCorporateTariffData", "corporate"},
             {"businessindividual", "businessIndividualTariffData", "individual"}};
     private static final String[] OFFER_TABS = {"call", "internet", "sms", "hybrid", "campaign", "tm"};
+    /** Subscription dates go out with their time: the cards count the days to renewal from it. */
+    private static final String DATE_TIME = "yyyy-MM-dd HH:mm:ss";
     private static final String[] SUBSCRIPTION_TABS = {"call", "campaign", "hybrid", "internet", "sms", "tm", "roaming",
             "voiceInclusiveOffers", "internetInclusiveOffers", "smsInclusiveOffers"};
 
@@ -115,8 +117,8 @@ public final class OffersEndpoints {
 
     /** Starts (or starts again) a package for a number: a full allowance for 30 days. */
     private static void start(JsonObject sub, JsonObject offer) {
-        sub.addProperty("activationDate", Common.day(0, "yyyy-MM-dd"));
-        sub.addProperty("renewalDate", Common.day(30, "yyyy-MM-dd"));
+        sub.addProperty("activationDate", Common.day(0, DATE_TIME));
+        sub.addProperty("renewalDate", Common.day(30, DATE_TIME));
         JsonArray remaining = new JsonArray();
         if (offer.has("allowances"))
             for (JsonElement a : offer.getAsJsonArray("allowances")) remaining.add(str(a.getAsJsonObject(), "totalUsage"));
@@ -159,8 +161,8 @@ public final class OffersEndpoints {
             JsonObject sub = e.getAsJsonObject(), offer = offer(s, str(sub, "offeringId"));
             if (!sub.has("activationDate")) { // data records are kept as days ago
                 int ago = OrdersEndpoints.toInt(str(sub, "daysAgo"), 0);
-                sub.addProperty("activationDate", Common.day(-ago, "yyyy-MM-dd"));
-                sub.addProperty("renewalDate", Common.day(30 - ago, "yyyy-MM-dd"));
+                sub.addProperty("activationDate", Common.day(-ago, DATE_TIME));
+                sub.addProperty("renewalDate", Common.day(30 - ago, DATE_TIME));
             }
             if (offer == null || !d.has(str(offer, "tab"))) continue;
             JsonObject h = offer.getAsJsonObject("header"), head = new JsonObject();

@@ -3,7 +3,10 @@ package com.es.b2bbakcell;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.RobolectricTestRunner;
+
+import com.es.b2bbakcell.tools.preferences.BakcellPreferences;
 
 import backend.BackendServer;
 
@@ -13,9 +16,11 @@ public abstract class AppTestBase {
 
     protected BackendServer server;
 
+    /** The stand-in, and a person who chose English before (the app starts in Azerbaijani). */
     @Before
     public void startBackend() throws Exception {
         server = AppDriver.startBackend();
+        BakcellPreferences.Companion.addString(RuntimeEnvironment.getApplication(), "key.current.language", "en");
     }
 
     @After

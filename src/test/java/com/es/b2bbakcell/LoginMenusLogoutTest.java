@@ -45,7 +45,6 @@ public class LoginMenusLogoutTest extends AppTestBase {
     @Before
     public void prepare() throws Exception {
         newProcess();
-        BakcellPreferences.Companion.addString(app, "key.current.language", "en");
     }
 
     /** The app's in-memory state starts afresh, as in a new process (Robolectric keeps app statics between tests). */
@@ -164,6 +163,7 @@ public class LoginMenusLogoutTest extends AppTestBase {
         assertEquals("ru", BakcellPreferences.Companion.getString(app, "key.current.language", ""));
         assertEquals("RU", ((TextView) again.findViewById(R.id.languageLabel)).getText().toString());
         assertEquals("ru", again.getResources().getConfiguration().getLocales().get(0).getLanguage());
+        assertEquals("Введите корректный номер.", loginMessage(again, "5512345", AppDriver.PIC_PASSWORD));
 
         AppDriver.type(again, R.id.userNameInputField, AppDriver.PIC);
         AppDriver.type(again, R.id.passwordInputField, AppDriver.PIC_PASSWORD);
@@ -171,6 +171,7 @@ public class LoginMenusLogoutTest extends AppTestBase {
         DashBoardActivity dash = AppDriver.next(DashBoardActivity.class);
         AppDriver.waitFor("the menus", () -> ((ViewGroup) dash.findViewById(R.id.verticalMenuLayout)).getChildCount() > 0);
         assertTrue(AppDriver.texts(dash.findViewById(R.id.verticalMenuLayout)).contains("Выход")); // answered for lang 2
+        assertTrue(footer(dash).contains("Тарифы")); // the app's own text
     }
 
     // J4

@@ -50,8 +50,8 @@ public class ServicesTest extends AppTestBase {
         for (int i = 0; i < services.getCount(); i++) {
             titles.add(text(services.getAdapter().getView(i, null, services), R.id.serviceNameLabel));
         }
-        assertEquals("[Paketlər, Əsas xidmətlər, Limiti dəyiş, Balansı artır, Kütləvi SMS, Qrupu dəyiş, SIM kartı dəyiş, "
-                + "Hesab-faktura, Əməliyyat tarixçəsi]", titles.toString());
+        assertEquals("[Packages, Core services, Change limit, Top up, Broadcast SMS, Change group, SIM swap, "
+                + "Invoice information, Action history]", titles.toString());
         String[][] opens = {
                 {"packages", "PackagesActivity"}, {"core_services", "UsersSelectionActivity"},
                 {"change_limit", "ChangeLimitActivity"}, {"top_up", "SingleUserSelectionActivity"},

@@ -57,7 +57,6 @@ public class SettingsPushTest extends AppTestBase {
         // Robolectric keeps the app's statics between tests: start them afresh, as in a new process.
         BakcellRootValues.Singleton.INSTANCE.getInstance().setMenusSuccessStatus(false);
         UserDataManager.Singleton.INSTANCE.getInstance().resetUserDataManager();
-        BakcellPreferences.Companion.addString(app, "key.current.language", "en");
     }
 
     /** What the stand-in keeps for the PIC's number under /notifications/addfcm ("" when nothing). */
@@ -174,7 +173,7 @@ public class SettingsPushTest extends AppTestBase {
         ViewGroup menu = again.findViewById(R.id.verticalMenuLayout);
         AppDriver.waitFor("the menus in Russian", () -> AppDriver.texts(menu).contains("Настройки")); // answered for lang 2
         View shown = again.getSupportFragmentManager().findFragmentByTag("menu_type_settings").requireView();
-        assertEquals(app.getString(R.string.lbl_ru_rusian), text(shown, R.id.currentLanguageText));
+        assertEquals("Русский", text(shown, R.id.currentLanguageText)); // the app's own text, in Russian
     }
 
     // J40: the same language or no network change nothing

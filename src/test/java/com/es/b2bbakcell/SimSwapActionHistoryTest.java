@@ -34,8 +34,8 @@ import java.util.List;
 /** J31 SIM swap, J32 the action history: period, type, details, cancel and retry. */
 public class SimSwapActionHistoryTest extends AppTestBase {
 
-    /** The app starts in Azerbaijani: the action history's pending and failed rows. */
-    private static final String PENDING = "Prosesdədir", FAILED = "Yerinə yetirilmədi";
+    /** The action history's pending and failed rows, in English. */
+    private static final String PENDING = "Pending", FAILED = "Failed";
 
     /** From the start: the dashboard, footer Services; the services list. */
     private static ListView openServices() {

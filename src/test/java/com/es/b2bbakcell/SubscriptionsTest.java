@@ -112,6 +112,20 @@ public class SubscriptionsTest extends AppTestBase {
         return ids;
     }
 
+    /** The days to renewal that a card shows, from the stand-in's dates: to the day before renewal, less the days gone. */
+    private String daysToRenew(String msisdn, String offeringId) throws Exception {
+        java.text.SimpleDateFormat f = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        for (JsonElement e : server.state().root.getAsJsonObject("subscriptions").getAsJsonArray(msisdn)) {
+            JsonObject sub = e.getAsJsonObject();
+            if (!sub.get("offeringId").getAsString().equals(offeringId)) continue;
+            long activation = f.parse(sub.get("activationDate").getAsString()).getTime(), day = 86_400_000L;
+            long days = (f.parse(sub.get("renewalDate").getAsString()).getTime() - day - activation) / day
+                    - (System.currentTimeMillis() - activation) / day;
+            return days + " days";
+        }
+        throw new AssertionError("no subscription " + offeringId);
+    }
+
     @Test
     public void tabsListTheUsersOffersAndDeactivateGoesThroughItsConfirmation() {
         UserInformationActivity info = informationOf("552000101");
@@ -146,11 +160,13 @@ public class SubscriptionsTest extends AppTestBase {
     }
 
     @Test
-    public void renewRestoresTheAllowanceAndTheHeaderOpensTheDetails() {
+    public void renewRestoresTheAllowanceAndTheHeaderOpensTheDetails() throws Exception {
         SubscriptionsActivity s = subscriptions(informationOf("552000102"));
         assertEquals(List.of(), titles(cards(s, 0)));
         View mix = card(cards(s, 3), "Mix 5 GB + 300 min");
         AppDriver.waitFor("the usage", () -> AppDriver.texts(mix).containsAll(List.of("3000 MB / 5120", "120 min / 300")));
+        assertEquals("24 days", daysToRenew("552000102", "5001")); // started five days ago
+        assertTrue(AppDriver.texts(mix).contains("24 days"));
 
         ExpandableLayout title = mix.findViewById(R.id.expandable_title_layout), detail = mix.findViewById(R.id.expandable_detail_layout);
         AppDriver.tap(mix.findViewById(R.id.detail_header_layout));
@@ -169,6 +185,8 @@ public class SubscriptionsTest extends AppTestBase {
         waitForTabs(s);
         View renewed = card(cards(s, 3), "Mix 5 GB + 300 min");
         AppDriver.waitFor("the full allowance", () -> AppDriver.texts(renewed).containsAll(List.of("5120 MB / 5120", "300 min / 300")));
+        assertEquals("29 days", daysToRenew("552000102", "5001"));
+        assertTrue(AppDriver.texts(renewed).contains("29 days"));
     }
 
     @Test

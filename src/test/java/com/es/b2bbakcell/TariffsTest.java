@@ -39,7 +39,7 @@ public class TariffsTest extends AppTestBase {
         dashboard = AppDriver.loginToDashboard();
         AppDriver.footer(dashboard, "tarrifs");
         ListView list = dashboard.findViewById(R.id.tariffsList);
-        assertEquals(List.of("Tariflər", "Qapalı istifadəçi qrupu"), List.of(AppDriver.texts(list.getAdapter().getView(0, null, list)).get(0),
+        assertEquals(List.of("Tariffs", "Closed user group"), List.of(AppDriver.texts(list.getAdapter().getView(0, null, list)).get(0),
                 AppDriver.texts(list.getAdapter().getView(1, null, list)).get(0)));
         AppDriver.tap(list.getAdapter().getView(0, null, list).findViewById(R.id.parentLayout));
         TariffsActivity t = AppDriver.next(TariffsActivity.class);
