@@ -15,6 +15,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.es.b2bbakcell.activities.dashboardactivities.DashBoardActivity;
+import com.es.b2bbakcell.activities.landingactivities.UserInformationActivity;
 import com.es.b2bbakcell.activities.loginactivities.UserLoginActivity;
 import com.es.b2bbakcell.activities.utilactivities.SplashActivity;
 import com.es.b2bbakcell.models.listviewmodels.ServicesListModel;
@@ -136,6 +137,22 @@ public final class AppDriver {
             }
         }
         throw new AssertionError("no footer slot " + key);
+    }
+
+    /** On the users tab: taps the row of this number and waits for the user's information screen. */
+    public static UserInformationActivity userInformation(DashBoardActivity dashboard, String msisdn) {
+        waitFor("the users", () -> {
+            ListView l = dashboard.findViewById(R.id.usersPagerList);
+            return l != null && l.getChildCount() > 0 && texts(l).contains(msisdn);
+        });
+        ListView list = dashboard.findViewById(R.id.usersPagerList);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (texts(list.getChildAt(i)).contains(msisdn)) tap(list.getChildAt(i).findViewById(R.id.parentLayout));
+        }
+        UserInformationActivity info = next(UserInformationActivity.class);
+        waitFor("the user's information", () -> info.findViewById(R.id.contentLayout).getVisibility() == View.VISIBLE
+                && !((TextView) info.findViewById(R.id.activeLabel)).getText().toString().isEmpty());
+        return info;
     }
 
     /** Footer services, then the row of the service with this identifier. */

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.view.View;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
@@ -44,18 +43,7 @@ public class CoreServicesTest extends AppTestBase {
             dashboard = AppDriver.loginToDashboard();
             AppDriver.footer(dashboard, "users_group");
         }
-        AppDriver.waitFor("the users", () -> {
-            ListView l = dashboard.findViewById(R.id.usersPagerList);
-            return l != null && l.getChildCount() > 0 && AppDriver.texts(l).contains(msisdn);
-        });
-        ListView list = dashboard.findViewById(R.id.usersPagerList);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (AppDriver.texts(list.getChildAt(i)).contains(msisdn)) AppDriver.tap(list.getChildAt(i).findViewById(R.id.parentLayout));
-        }
-        UserInformationActivity info = AppDriver.next(UserInformationActivity.class);
-        AppDriver.waitFor("the user's information", () -> info.findViewById(R.id.contentLayout).getVisibility() == View.VISIBLE
-                && !((TextView) info.findViewById(R.id.activeLabel)).getText().toString().isEmpty());
-        return info;
+        return AppDriver.userInformation(dashboard, msisdn);
     }
 
     private static CoreServicesActivity coreServices(UserInformationActivity info) {

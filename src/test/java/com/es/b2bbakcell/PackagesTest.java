@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -154,16 +153,7 @@ public class PackagesTest extends AppTestBase {
         // The user's subscriptions now show the package.
         p.finish();
         AppDriver.footer(dashboard, "users_group");
-        AppDriver.waitFor("the users", () -> {
-            ListView l = dashboard.findViewById(R.id.usersPagerList);
-            return l != null && l.getChildCount() > 0 && AppDriver.texts(l).contains("552000103");
-        });
-        ListView users = dashboard.findViewById(R.id.usersPagerList);
-        for (int i = 0; i < users.getChildCount(); i++) {
-            if (AppDriver.texts(users.getChildAt(i)).contains("552000103")) AppDriver.tap(users.getChildAt(i).findViewById(R.id.parentLayout));
-        }
-        UserInformationActivity info = AppDriver.next(UserInformationActivity.class);
-        AppDriver.waitFor("the user's information", () -> info.findViewById(R.id.contentLayout).getVisibility() == View.VISIBLE);
+        UserInformationActivity info = AppDriver.userInformation(dashboard, "552000103");
         AppDriver.tap(info.findViewById(R.id.packagesLayout));
         SubscriptionsActivity s = AppDriver.next(SubscriptionsActivity.class);
         AppDriver.waitFor("the subscription tabs", () -> ((TabLayout) s.findViewById(R.id.tabLayout)).getTabCount() == 5

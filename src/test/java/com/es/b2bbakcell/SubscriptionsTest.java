@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -33,21 +32,7 @@ public class SubscriptionsTest extends AppTestBase {
     private UserInformationActivity informationOf(String msisdn) {
         DashBoardActivity d = AppDriver.loginToDashboard();
         AppDriver.footer(d, "users_group");
-        AppDriver.waitFor("the users", () -> {
-            ListView l = d.findViewById(R.id.usersPagerList);
-            return l != null && l.getChildCount() > 0 && AppDriver.texts(l).contains(msisdn);
-        });
-        ListView list = d.findViewById(R.id.usersPagerList);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (AppDriver.texts(list.getChildAt(i)).contains(msisdn)) {
-                AppDriver.tap(list.getChildAt(i).findViewById(R.id.parentLayout));
-                break;
-            }
-        }
-        UserInformationActivity info = AppDriver.next(UserInformationActivity.class);
-        AppDriver.waitFor("the user's information", () -> info.findViewById(R.id.contentLayout).getVisibility() == View.VISIBLE
-                && !((TextView) info.findViewById(R.id.activeLabel)).getText().toString().isEmpty());
-        return info;
+        return AppDriver.userInformation(d, msisdn);
     }
 
     private static SubscriptionsActivity subscriptions(UserInformationActivity info) {

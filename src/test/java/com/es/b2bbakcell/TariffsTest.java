@@ -143,17 +143,8 @@ public class TariffsTest extends AppTestBase {
 
         // The user's information, read again from the stand-in, shows the new tariff.
         AppDriver.footer(dashboard, "users_group");
-        AppDriver.waitFor("the users", () -> {
-            ListView l = dashboard.findViewById(R.id.usersPagerList);
-            return l != null && l.getChildCount() > 0 && AppDriver.texts(l).contains("552000101");
-        });
-        ListView users = dashboard.findViewById(R.id.usersPagerList);
-        for (int i = 0; i < users.getChildCount(); i++) {
-            if (AppDriver.texts(users.getChildAt(i)).contains("552000101")) AppDriver.tap(users.getChildAt(i).findViewById(R.id.parentLayout));
-        }
-        UserInformationActivity info = AppDriver.next(UserInformationActivity.class);
-        AppDriver.waitFor("the user's information", () -> info.findViewById(R.id.contentLayout).getVisibility() == View.VISIBLE
-                && ((TextView) info.findViewById(R.id.xxlLabel)).getText().toString().equals("Biznes Premium"));
+        UserInformationActivity info = AppDriver.userInformation(dashboard, "552000101");
+        assertEquals("Biznes Premium", ((TextView) info.findViewById(R.id.xxlLabel)).getText().toString());
     }
 
     @Test
