@@ -163,6 +163,7 @@ public class LoginMenusLogoutTest extends AppTestBase {
         assertEquals("ru", BakcellPreferences.Companion.getString(app, "key.current.language", ""));
         assertEquals("RU", ((TextView) again.findViewById(R.id.languageLabel)).getText().toString());
         assertEquals("ru", again.getResources().getConfiguration().getLocales().get(0).getLanguage());
+        assertTrue(AppDriver.texts(again.findViewById(R.id.loginHolderContainer)).contains("Войти")); // the layout's word
         assertEquals("Введите корректный номер.", loginMessage(again, "5512345", AppDriver.PIC_PASSWORD));
 
         AppDriver.type(again, R.id.userNameInputField, AppDriver.PIC);
