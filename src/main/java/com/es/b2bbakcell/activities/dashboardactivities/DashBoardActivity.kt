@@ -301,8 +301,9 @@ class DashBoardActivity : BakcellBaseActivity(), FragmentToActivityEvents {
     }
 
     /**
-     * The "intent_key" extra chooses the first screen. Without it the dashboard opens with footer
-     * slot 1 highlighted as dashboard. The menu model must already be in UserDataManager.
+     * The "intent_key" extra chooses the first screen. Without it the dashboard opens with the
+     * footer slot whose key is dashboard, if there is one, highlighted. The menu model must
+     * already be in UserDataManager.
      */
     private fun loadInitialScreen() {
         if (intent.getStringExtra("intent_key") != null) {
@@ -310,9 +311,16 @@ class DashBoardActivity : BakcellBaseActivity(), FragmentToActivityEvents {
         } else {
 
             showFragmentByKey("menu_type_dashboard", null)
+            val dashboardIcon = when {
+                horizontalMenukey1.text.toString().equals("dashboard", true) -> horizontalMenuIIcon1
+                horizontalMenukey2.text.toString().equals("dashboard", true) -> horizontalMenuIIcon2
+                horizontalMenukey3.text.toString().equals("dashboard", true) -> horizontalMenuIIcon3
+                horizontalMenukey4.text.toString().equals("dashboard", true) -> horizontalMenuIIcon4
+                else -> null
+            }
             updateHorizontalMenu(
                 UserDataManager.Singleton.instance.menuModel!!,
-                horizontalMenuIIcon1,
+                dashboardIcon,
                 R.drawable.icondashboardselected,
                 "dashboard"
             )
@@ -1354,12 +1362,19 @@ class DashBoardActivity : BakcellBaseActivity(), FragmentToActivityEvents {
                 hideNotificationsLayout()
                 resetSearchView()
                 currentFragment = UsersMainFragment()
-                // Always highlights footer slot 4 as users. A click on another slot calls
-                // updateHorizontalMenu again right after this. That call resets every assigned
-                // slot to unselected and then highlights the clicked one.
+                // Highlights the footer slot whose key is users, if there is one. A click on
+                // another slot calls updateHorizontalMenu again right after this. That call resets
+                // every assigned slot to unselected and then highlights the clicked one.
+                val usersIcon = when {
+                    horizontalMenukey1.text.toString().equals("users_group", true) -> horizontalMenuIIcon1
+                    horizontalMenukey2.text.toString().equals("users_group", true) -> horizontalMenuIIcon2
+                    horizontalMenukey3.text.toString().equals("users_group", true) -> horizontalMenuIIcon3
+                    horizontalMenukey4.text.toString().equals("users_group", true) -> horizontalMenuIIcon4
+                    else -> null
+                }
                 updateHorizontalMenu(
                     UserDataManager.Singleton.instance.menuModel!!,
-                    horizontalMenuIIcon4,
+                    usersIcon,
                     R.drawable.iconusersselected,
                     "users_group"
                 )
@@ -1378,14 +1393,14 @@ class DashBoardActivity : BakcellBaseActivity(), FragmentToActivityEvents {
     /**
      * Replaces whatever is in content_frame and tags the new fragment with its menu key.
      * executePendingTransactions runs the replace at once, so the findFragmentByTag checks in
-     * onBackPressed and in the click handlers see the new screen right away. commit() throws
-     * IllegalStateException if it runs after the activity's state has been saved.
+     * onBackPressed and in the click handlers see the new screen right away. The commit also
+     * proceeds after the activity's state has been saved; such a change is not kept in that state.
      */
     private fun replaceFragment(fragmentNew: Fragment, fragmentId: String) {
         val fragmentManagerCurrent = supportFragmentManager
         val fragmentTransactionCurrent = fragmentManagerCurrent.beginTransaction()
         fragmentTransactionCurrent.replace(R.id.content_frame, fragmentNew, fragmentId)
-        fragmentTransactionCurrent.commit()
+        fragmentTransactionCurrent.commitAllowingStateLoss()
         fragmentManagerCurrent.executePendingTransactions()
         updatePageTitle(fragmentNew)
     }
@@ -1917,11 +1932,14 @@ class DashBoardActivity : BakcellBaseActivity(), FragmentToActivityEvents {
                 }
 
                 // This overload is called for a failure of any resource on the page, not only the
-                // main document. It resets pageLoaded so the next openLiveChat fetches the page
-                // again.
+                // main document. Only a main document failure resets pageLoaded so the next
+                // openLiveChat fetches the page again.
                 override fun onReceivedError(
                     view: WebView, request: WebResourceRequest, error: WebResourceError
                 ) {
+                    if (!request.isForMainFrame) {
+                        return
+                    }
                     pageLoaded = false
                     if (isFinishing) {
                         return
