@@ -125,9 +125,9 @@ class ActionHistoryActivityNew : BakcellBaseActivity() {
 
             override fun onScroll(view: AbsListView?, firstVisibleItem: Int, visibleItemCount: Int, totalItemCount: Int) {
                 try {
-                    // Until the first successful response listModels is null. The !! then throws,
+                    // Until the first successful response listAdapter is null. The !! then throws,
                     // the empty catch swallows it and the counter keeps its text.
-                    val actionHistoryListAdapter = ActionHistoryListAdapter(applicationContext, this@ActionHistoryActivityNew, listModels!!)
+                    val actionHistoryListAdapter = listAdapter!!
                     // Counter is last visible position over group count. For example, first
                     // visible 10 with 5 visible over 40 groups shows "15/40".
                     paggerNumber.text = "${visibleItemCount + firstVisibleItem}/${actionHistoryListAdapter.groupCount}"
@@ -617,7 +617,7 @@ class ActionHistoryActivityNew : BakcellBaseActivity() {
                     LogOutHelperTool.logOut(applicationContext, this@ActionHistoryActivityNew, false)
                     return
                 } else {
-                    if (TextCheckerTool.hasValue(response!!.description)) {
+                    if (response != null && TextCheckerTool.hasValue(response.description)) {
                         BakcellLogger.logE(logCategory, "onFailure:::" + response.description, logTag, "getActionHistoryData")
                         BakcellPopUpDialog.showMessageDialog(applicationContext, this@ActionHistoryActivityNew, getString(R.string.bakcell_error_title), response.description.toString())
                     } else {
