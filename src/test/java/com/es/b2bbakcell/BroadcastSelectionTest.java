@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
 
@@ -104,6 +105,10 @@ public class BroadcastSelectionTest extends AppTestBase {
         AppDriver.type(compose, R.id.detailDescription, "a".repeat(330));
         assertEquals("Characters: 320", text(compose, R.id.symbolLengthValue));
         assertEquals("SMS: 2", text(compose, R.id.smsCountValue));
+        // Deleting a character at the limit needs no message.
+        ((EditText) compose.findViewById(R.id.detailDescription)).getText().delete(319, 320);
+        assertEquals("Characters: 319", text(compose, R.id.symbolLengthValue));
+        assertNull(ShadowDialog.getLatestDialog());
 
         AppDriver.type(compose, R.id.detailDescription, "ə".repeat(150));
         assertEquals("A message can have at most 140 characters.", dialogText(R.id.tv_pop_up_msg));

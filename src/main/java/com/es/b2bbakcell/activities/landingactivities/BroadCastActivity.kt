@@ -66,8 +66,8 @@ class BroadCastActivity : BakcellBaseActivity() {
         val detailDescriptionEditText = findViewById<EditText>(R.id.detailDescription)
 
         detailDescriptionEditText.addTextChangedListener(object : TextWatcher {
-            // This sees the text before the edit, so the popup appears once the existing text is
-            // already at the limit: 320 for English text, 140 otherwise.
+            // This sees the text before the edit, so the popup appears when the existing text is
+            // already at the limit and the edit adds characters: 320 for English text, 140 otherwise.
             override fun beforeTextChanged(charSequence: CharSequence, i: Int, i1: Int, i2: Int) {
                 var maxChar = 160
                 if (BakcellAppClass.checkIfTextContainOtherThenEnglishCharacters(
@@ -77,7 +77,7 @@ class BroadCastActivity : BakcellBaseActivity() {
                 ) {
                     maxChar = 70
                 }
-                if (charSequence.length >= (2 * maxChar)) {
+                if (charSequence.length >= (2 * maxChar) && i2 > i1) {
                     BakcellPopUpDialog.showMessageDialog(
                         applicationContext, this@BroadCastActivity,
                         getString(R.string.bakcell_error_title), getString(
