@@ -177,13 +177,13 @@ class ChangeGroupActivity : BakcellBaseActivity() {
     }
 
     // Returns the group_code of the first cached user whose group_name equals the key. Returns ""
-    // when no users are cached or none match.
+    // when no users are cached, none match, or the match has no group_code.
     fun getChangeToGroupId(key: String): String {
         if (UserDataManager.Singleton.instance.usersData != null) {
             for (i in UserDataManager.Singleton.instance.usersData!!.indices) {
                 if (UserDataManager.Singleton.instance.usersData!![i].group_name == key) {
                     BakcellLogger.logE("1876897hjhn", "id:::" + UserDataManager.Singleton.instance.usersData!![i].group_code + " key:::" + key, "ChangeGroupActivity", "getChangeToGroupId")
-                    return UserDataManager.Singleton.instance.usersData!![i].group_code!!
+                    return UserDataManager.Singleton.instance.usersData!![i].group_code ?: ""
                 }
             }
         }
