@@ -288,7 +288,7 @@ class CoreServiceForwardToNumberActivity : BakcellBaseActivity() {
                         // Reached for every failure except code "7". A non-empty server
                         // description is shown word for word under the error title. Otherwise the
                         // generic API failure message is used.
-                        if (TextCheckerTool.hasValue(response!!.description)) {
+                        if (response != null && TextCheckerTool.hasValue(response.description)) {
                             BakcellLogger.logE(
                                 logKey,
                                 "onFailure:::$response",
