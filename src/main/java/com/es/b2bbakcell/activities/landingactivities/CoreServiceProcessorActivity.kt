@@ -80,7 +80,7 @@ class CoreServiceProcessorActivity : BakcellBaseActivity() {
             // login msisdn. If any is missing, control falls through to the toast below.
             coreServices?.let { services ->
                 intent.extras?.let { extras ->
-                    var numbers = extras.getString("selectedUsers")!!
+                    var numbers = extras.getString("selectedUsers") ?: return@let
                     // Removing spaces lets "a, b" and "a,b" produce the same list;
                     // buildUsersJsonArray also trims each entry.
                     numbers = numbers.replace(" ", "").trim()
@@ -241,7 +241,7 @@ class CoreServiceProcessorActivity : BakcellBaseActivity() {
                         }
                     }
 
-                    if (TextCheckerTool.hasValue(response!!.description)) {
+                    if (response != null && TextCheckerTool.hasValue(response.description)) {
                         // Only failures that carry a description are logged.
                         BakcellLogger.logE(logTag, "onFailure:::$response", sourceName, "requestProcessCoreService")
                         BakcellPopUpDialog.showMessageDialog(
