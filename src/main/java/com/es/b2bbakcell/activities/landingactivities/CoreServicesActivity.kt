@@ -255,8 +255,8 @@ class CoreServicesActivity : BakcellBaseActivity(){
                             }
                         }
 
-                        // A null response skips the check above and then throws on this !!.
-                        if (TextCheckerTool.hasValue(response!!.description)) {
+                        // A null response skips the check above and gets the generic failure message.
+                        if (response != null && TextCheckerTool.hasValue(response.description)) {
                             BakcellLogger.logE(logTag, "onFailure:::" + response.description!!, className, "reportLostSim")
                             BakcellPopUpDialog.showMessageDialog(applicationContext, this@CoreServicesActivity, getString(R.string.bakcell_error_title), response.description.toString())
                         } else {
@@ -320,7 +320,7 @@ class CoreServicesActivity : BakcellBaseActivity(){
                             }
                         }
 
-                        if (TextCheckerTool.hasValue(response!!.description)) {
+                        if (response != null && TextCheckerTool.hasValue(response.description)) {
                             BakcellLogger.logE(logTag, "onFailure:::$response", className, "getBulkCoreServicesData")
                             BakcellPopUpDialog.showMessageDialog(applicationContext, this@CoreServicesActivity, getString(R.string.bakcell_error_title), response.description.toString())
                         } else {
@@ -396,7 +396,7 @@ class CoreServicesActivity : BakcellBaseActivity(){
                             }
                         }
 
-                        if (TextCheckerTool.hasValue(response!!.description)) {
+                        if (response != null && TextCheckerTool.hasValue(response.description)) {
                             BakcellLogger.logE(logTag, "onFailure:::$response", className, "getSingleCoreServicesData")
                             BakcellPopUpDialog.showMessageDialog(applicationContext, this@CoreServicesActivity, getString(R.string.bakcell_error_title), response.description.toString())
                         } else {
