@@ -188,8 +188,8 @@ class OperationsHistory : BakcellBaseActivity() {
                         if (TextCheckerTool.hasValue(loginData!!.msisdn)) {
                             val loginMsisdn = loginData.msisdn
 
-                            requestOperationsHistory(loginMsisdn!!, startDate, endDate, customerInfo.accountId!!,
-                                    customerInfo.customerId!!, customerInfo.brandName!!, customerInfo.subscriberType!!, msisdn)
+                            requestOperationsHistory(loginMsisdn!!, startDate, endDate, customerInfoAccountId,
+                                    customerInfoCustomerId, customerInfoBrandName, customerInfoSubscriberType, msisdn)
 
                         } else {
                             Toast.makeText(this@OperationsHistory, R.string.error_message_no_customer_data, Toast.LENGTH_SHORT).show()
@@ -377,7 +377,7 @@ class OperationsHistory : BakcellBaseActivity() {
                             }
                         }
 
-                        if (TextCheckerTool.hasValue(response!!.description)) {
+                        if (response != null && TextCheckerTool.hasValue(response.description)) {
                             BakcellLogger.logE(logScreenName, "onFailure:::" + response.description, logTag, "getOperationsHistoryData")
 
                             BakcellPopUpDialog.showMessageDialog(applicationContext, this@OperationsHistory, getString(R.string.bakcell_error_title), response.description.toString())
