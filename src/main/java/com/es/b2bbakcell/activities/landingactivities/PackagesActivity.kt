@@ -428,6 +428,8 @@ class PackagesActivity : BakcellBaseActivity() {
             }
         }
 
+        viewPager.clearOnPageChangeListeners()
+        tabLayout.clearOnTabSelectedListeners()
         viewPager.addOnPageChangeListener(
             TabLayout.TabLayoutOnPageChangeListener(
                 tabLayout
@@ -647,9 +649,9 @@ class PackagesActivity : BakcellBaseActivity() {
             }
 
             for (i in 0..offersList.size - 1) {
-                // A header with a null offeringId throws here, and the catch ends the search with
-                // -1 even if a later offer would match.
-                if (offersList[i].header != null && TextCheckerTool.hasValue(offersList[i].header!!.offeringId!!) && offersList[i].header!!.offeringId.equals(offeringId, true)) {
+                // A header with a null offeringId is skipped, and the search goes on to later
+                // offers.
+                if (offersList[i].header != null && TextCheckerTool.hasValue(offersList[i].header!!.offeringId) && offersList[i].header!!.offeringId.equals(offeringId, true)) {
                     position = i
                     return position
                 }
