@@ -168,10 +168,10 @@ class RoamingOfferActivity : BakcellBaseActivity(), View.OnClickListener, Search
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
             }
 
-            // Filter.filter runs asynchronously, so the pagination label is set 10 ms later to
-            // pick up the filtered count; with 4 matches it reads "1/4", with none "0/0".
+            // Filter.filter runs asynchronously, so the count is checked once filtering completes
+            // and the pagination label is set 10 ms later; with 4 matches it reads "1/4", with none "0/0".
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
-                adapter!!.filter.filter(s.toString())
+                adapter!!.filter.filter(s.toString()) {
                 if (adapter!!.itemCount > 0) {
                     findViewById<BakcellTextViewNormal>(R.id.tvPagination).postDelayed({
                         findViewById<BakcellTextViewNormal>(R.id.tvPagination).text = "${1}/${adapter!!.itemCount}"
@@ -181,13 +181,14 @@ class RoamingOfferActivity : BakcellBaseActivity(), View.OnClickListener, Search
                         findViewById<BakcellTextViewNormal>(R.id.tvPagination).text = "0/${adapter!!.itemCount}"
                     }, 10L)
                 }
+                }
             }
         })
     }
 
     /**
      * Each view gets its adapter and scroll listener only the first time its mode is shown; later
-     * switches just swap visibility, and the adapter field keeps the most recently built one.
+     * switches just swap visibility, and the adapter field is pointed at the shown view's adapter.
      */
     private fun updateListMode() {
         findViewById<RelativeLayout>(R.id.nosearch_layout).visibility = View.INVISIBLE
@@ -206,6 +207,7 @@ class RoamingOfferActivity : BakcellBaseActivity(), View.OnClickListener, Search
                     setUpPagination(findViewById<RecyclerView>(R.id.roaming_offers))
                     listInitialized = true
                 }
+                adapter = findViewById<RecyclerView>(R.id.roaming_offers).adapter as CardAdapterSupplementaryOffers?
             }
             else -> {
                 findViewById<DiscreteScrollView>(R.id.discreteView).visibility = View.VISIBLE
@@ -221,6 +223,7 @@ class RoamingOfferActivity : BakcellBaseActivity(), View.OnClickListener, Search
                     setUpPagination(findViewById<DiscreteScrollView>(R.id.discreteView))
                     discreteInitialized = true
                 }
+                adapter = findViewById<DiscreteScrollView>(R.id.discreteView).adapter as CardAdapterSupplementaryOffers?
             }
         }
     }
@@ -306,7 +309,7 @@ class RoamingOfferActivity : BakcellBaseActivity(), View.OnClickListener, Search
                 for (i in 0..(offers!!.size - 1)) {
                     if (offers!![i].header != null) {
                         for (j in 0..(filteredIds.size - 1)) {
-                            if (TextCheckerTool.hasValue(filteredIds[j].key!!) && TextCheckerTool.hasValue(offers!![i].header!!.appOfferFilter!!) &&
+                            if (TextCheckerTool.hasValue(filteredIds[j].key!!) && offers!![i].header!!.appOfferFilter != null && TextCheckerTool.hasValue(offers!![i].header!!.appOfferFilter!!) &&
                                     offers!![i].header!!.appOfferFilter!!.trim().toLowerCase().contains(filteredIds[j].key!!.trim().toLowerCase())) {
                                 filteredOffers.add(offers!![i])
                                 break
