@@ -238,7 +238,7 @@ class SetLimitForUserActivity : BakcellBaseActivity(), SeekBar.OnSeekBarChangeLi
                         }
                     }
                 } catch (e: Exception) {
-
+                    enterLimitInputField.setText(creditLowLabel.text)
                 }
 
                 limitBar.setOnSeekBarChangeListener(this@SetLimitForUserActivity)
@@ -377,7 +377,7 @@ class SetLimitForUserActivity : BakcellBaseActivity(), SeekBar.OnSeekBarChangeLi
                         }
                     }
 
-                    if (TextCheckerTool.hasValue(response!!.description)) {
+                    if (response != null && TextCheckerTool.hasValue(response.description)) {
                         BakcellLogger.logE(logTag, "onFailure:::$response", className, "requestChangeLimitAPI")
                         BakcellPopUpDialog.showMessageDialog(applicationContext, this@SetLimitForUserActivity, getString(R.string.bakcell_error_title), response.description.toString())
                     } else {
@@ -457,7 +457,7 @@ class SetLimitForUserActivity : BakcellBaseActivity(), SeekBar.OnSeekBarChangeLi
                     }
                 }
 
-                if (TextCheckerTool.hasValue(response!!.description)) {
+                if (response != null && TextCheckerTool.hasValue(response.description)) {
                     BakcellLogger.logE(logTag, "onFailure:::$response", className, "requestMinMaxValuesForChangeLimit")
                     BakcellPopUpDialog.showMessageDialog(applicationContext, this@SetLimitForUserActivity, getString(R.string.bakcell_error_title), response.description.toString())
                 } else {
