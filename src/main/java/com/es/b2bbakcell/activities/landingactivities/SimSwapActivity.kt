@@ -355,7 +355,7 @@ class SimSwapActivity : BakcellBaseActivity() {
                             return
                         }
                     }
-                    if (userData.predefinedData!!.documentTypes!![1] != null) {
+                    if (userData.predefinedData!!.documentTypes!!.size > 1 && userData.predefinedData!!.documentTypes!![1] != null) {
 
                         if (TextCheckerTool.hasValue(userData.predefinedData!!.documentTypes!![1]!!.id)
                             && TextCheckerTool.hasValue(
@@ -457,7 +457,7 @@ class SimSwapActivity : BakcellBaseActivity() {
                 val userData = UserDataManager.Singleton.instance
                 // The contact number is shown with the "+994 " prefix, which onDoneClicked strips
                 // again before sending.
-                if ((userData.loginData!!.contact_number != null))
+                if ((userData.loginData?.contact_number != null))
                     if (TextCheckerTool.hasValue(userData.loginData!!.contact_number)) {
                         enterContactNumberField.setText("+994 ${userData.loginData!!.contact_number!!}")
                     } else {
@@ -550,7 +550,7 @@ class SimSwapActivity : BakcellBaseActivity() {
                         }
                     }
 
-                    if (TextCheckerTool.hasValue(response!!.description)) {
+                    if (response != null && TextCheckerTool.hasValue(response.description)) {
                         BakcellLogger.logE(
                             simSwapTag,
                             "onFailure:::${response.description!!}",
@@ -754,7 +754,7 @@ class SimSwapActivity : BakcellBaseActivity() {
                         }
                     }
 
-                    if (TextCheckerTool.hasValue(response!!.description)) {
+                    if (response != null && TextCheckerTool.hasValue(response.description)) {
                         BakcellLogger.logE(
                             simSwapTag,
                             "onFailure:::${response.description!!}",
