@@ -306,6 +306,8 @@ class SubscriptionsActivity : BakcellBaseActivity() {
 
 
         //pager listener
+        (findViewById<View>(R.id.viewPager) as ViewPager).clearOnPageChangeListeners()
+        (findViewById<View>(R.id.tabLayout) as TabLayout).clearOnTabSelectedListeners()
         (findViewById<View>(R.id.viewPager) as ViewPager).addOnPageChangeListener(
             TabLayout.TabLayoutOnPageChangeListener(
                 (findViewById<View>(R.id.tabLayout) as TabLayout)
@@ -452,8 +454,8 @@ class SubscriptionsActivity : BakcellBaseActivity() {
                                 applicationContext, this@SubscriptionsActivity, false
                             )
                             return
-                        } else if (TextCheckerTool.hasValue(
-                                response!!.description
+                        } else if (response != null && TextCheckerTool.hasValue(
+                                response.description
                             )
                         ) {
                             BakcellLogger.logE(
