@@ -272,8 +272,13 @@ class SuspendNumberActivity : BakcellBaseActivity() {
                                     return
                                 }
 
+                                if (response == null) {
+                                    BakcellPopUpDialog.apiFailureMessage(applicationContext, this@SuspendNumberActivity)
+                                    return
+                                }
+
                                 // Only a non-null response reaches this point, because a null
-                                // response fails the check above.
+                                // response returns above.
                                 if (TextCheckerTool.hasValue(response!!.description)) {
                                     BakcellLogger.logE(logModule, "onFailure:::" + response.description, activityTag, "reportLostSim")
                                     BakcellPopUpDialog.showMessageDialog(applicationContext, this@SuspendNumberActivity, getString(R.string.bakcell_error_title), response.description.toString())
@@ -289,7 +294,7 @@ class SuspendNumberActivity : BakcellBaseActivity() {
 
                                 // The server's description becomes the confirmation text;
                                 // confirming it finishes this activity.
-                                showConfirmDialog(resources.getString(R.string.note_dialog_title), response.description.toString())
+                                showConfirmDialog(resources.getString(R.string.note_dialog_title), response.description?.toString() ?: "")
                             }
 
                         })
