@@ -271,7 +271,7 @@ class TopUpActivity : BakcellBaseActivity() {
                         return
                     }
 
-                    if (TextCheckerTool.hasValue(response!!.description)) {
+                    if (response != null && TextCheckerTool.hasValue(response.description)) {
                         BakcellLogger.logE(
                             logTag,
                             "onFailure:::" + response,
