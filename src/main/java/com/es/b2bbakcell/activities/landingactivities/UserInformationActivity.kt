@@ -550,11 +550,13 @@ class UserInformationActivity : BakcellBaseActivity() {
                                         .instance.customerInfo =
                                         userInfoModel!!.customerInfo
                                     val homePageData = userInfoModel!!.homePageData
-                                    // Installments are stored only when present, so a missing list
-                                    // leaves the singleton's previous value in place.
+                                    // Installments are stored when present; a missing list clears
+                                    // the singleton's previous value.
                                     if (homePageData?.installments != null) {
                                         UserDataManager.Singleton.instance.installments =
                                             userInfoModel!!.homePageData!!.installments
+                                    } else {
+                                        UserDataManager.Singleton.instance.installments = null
                                     }
                                 } else {
                                     findViewById<View>(R.id.contentLayout)
@@ -625,18 +627,17 @@ class UserInformationActivity : BakcellBaseActivity() {
                             return
                         }
                     }
-                    // Past this point response is dereferenced with !!, so this path relies on a
-                    // non-null response.
-                    if (TextCheckerTool.hasValue(response!!.description)) {
+                    // A null response falls through to the generic failure dialog.
+                    if (TextCheckerTool.hasValue(response?.description)) {
                         BakcellLogger.logE(
-                            serviceTag, "onFailure:::" + response.description,
+                            serviceTag, "onFailure:::" + response?.description,
                             logTag, "getUserInformationData"
                         )
                         BakcellPopUpDialog.showMessageDialog(
                             applicationContext,
                             this@UserInformationActivity,
                             getString(R.string.bakcell_error_title),
-                            response.description.toString()
+                            response?.description.toString()
                         )
                     } else {
                         BakcellPopUpDialog.apiFailureMessage(
