@@ -605,7 +605,7 @@ class UsersSelectionActivity : BakcellBaseActivity() {
                                 usersData = ArrayList()
                                 BakcellRootValues.Singleton.instance.isUsersDataSuccess = false
                             } else {
-                                usersData = userDataModel!!.users
+                                usersData = userDataModel!!.users ?: ArrayList()
                                 UserDataManager.Singleton.instance.usersData = usersData
                                 groupData = userDataModel!!.groupData
                                 UserDataManager.Singleton.instance.groupUsersData = groupData
@@ -674,7 +674,7 @@ class UsersSelectionActivity : BakcellBaseActivity() {
                 usersData = ArrayList()
                 groupData = null
                 setupUsersPager(usersData, groupData)
-                if (TextCheckerTool.hasValue(response!!.description)) {
+                if (response != null && TextCheckerTool.hasValue(response.description)) {
                     BakcellLogger.logE(logTag, "onFailure:::" + response.description, className, "requestUsersData")
                     BakcellPopUpDialog.showMessageDialog(applicationContext, this@UsersSelectionActivity, resources.getString(R.string.bakcell_error_title), response.description!!)
                 } else {
@@ -706,7 +706,7 @@ class UsersSelectionActivity : BakcellBaseActivity() {
         // This reads the field rather than the parameter; every caller assigns the field first. An
         // empty list makes the select-all button INVISIBLE, so it still takes up its space in the
         // layout.
-        if (this.usersData!!.size > 0) {
+        if ((this.usersData?.size ?: 0) > 0) {
             selectionButton.visibility = View.VISIBLE
         } else {
             selectionButton.visibility = View.INVISIBLE
@@ -865,8 +865,8 @@ class UsersSelectionActivity : BakcellBaseActivity() {
         val tv_top_confirmation_msg = dialogView.findViewById<BakcellTextViewNormal>(R.id.tv_top_confirmation_msg)
         val dialogTitle = dialogView.findViewById<BakcellTextViewBold>(R.id.dialog_title)
         tv_top_confirmation_msg.text = popupMessage
-        dialogTitle.text = resources.getString(R.string.note_dialog_title)
         dialogTitle.text = title
+        dialogTitle.text = resources.getString(R.string.note_dialog_title)
         dialogTitle.isSelected = true
         balanceLayout.visibility = View.GONE
         button_yes.setOnClickListener {
@@ -968,7 +968,7 @@ class UsersSelectionActivity : BakcellBaseActivity() {
                         }
                     }
                 }
-                if (TextCheckerTool.hasValue(response!!.description)) {
+                if (response != null && TextCheckerTool.hasValue(response.description)) {
                     BakcellLogger.logE(logTag, "onFailure:::$response", className, "requestChangeGroup")
                     BakcellPopUpDialog.showMessageDialog(applicationContext, this@UsersSelectionActivity, resources.getString(R.string.bakcell_error_title), response.description!!)
                 } else {
@@ -1000,10 +1000,10 @@ class UsersSelectionActivity : BakcellBaseActivity() {
 
                 val objectNew = JsonObject()
                 objectNew.addProperty("msisdn", selectedUsers[i].trim())
-                objectNew.addProperty("tariffIds", item_id[0])
-                objectNew.addProperty("groupType", item_id[1])
-                objectNew.addProperty("groupIdFrom", item_id[2])
-                objectNew.addProperty("corpCrmCustName", item_id[3])
+                objectNew.addProperty("tariffIds", item_id.getOrElse(0) { "" })
+                objectNew.addProperty("groupType", item_id.getOrElse(1) { "" })
+                objectNew.addProperty("groupIdFrom", item_id.getOrElse(2) { "" })
+                objectNew.addProperty("corpCrmCustName", item_id.getOrElse(3) { "" })
                 usersArray.add(objectNew)
             }
         }
@@ -1103,7 +1103,7 @@ class UsersSelectionActivity : BakcellBaseActivity() {
                         }
                     }
                 }
-                if (TextCheckerTool.hasValue(response!!.description)) {
+                if (response != null && TextCheckerTool.hasValue(response.description)) {
                     BakcellLogger.logE(logTag, "onFailure:::$response", className, "requestSendBroadCastMessageAPI")
                     BakcellPopUpDialog.showMessageDialog(applicationContext, this@UsersSelectionActivity, this@UsersSelectionActivity.getString(R.string.bakcell_error_title), response.description!!)
                 } else {
@@ -1318,8 +1318,8 @@ class UsersSelectionActivity : BakcellBaseActivity() {
 
                 if (TextCheckerTool.hasValue(response!!.resultCode)) {
                     if (response.resultCode.equals("00", ignoreCase = true)) {
-                        if (TextCheckerTool.hasValue(response.description.toString())) {
-                            showCompletionMessageDialog(applicationContext, this@UsersSelectionActivity, resources.getString(R.string.note_dialog_title), response.description.toString())
+                        if (TextCheckerTool.hasValue(response.description)) {
+                            showCompletionMessageDialog(applicationContext, this@UsersSelectionActivity, resources.getString(R.string.note_dialog_title), response.description!!)
                         } else {
                             showCompletionMessageDialog(applicationContext, this@UsersSelectionActivity, resources.getString(R.string.note_dialog_title), "Success(HC)")
                         }
@@ -1366,7 +1366,7 @@ class UsersSelectionActivity : BakcellBaseActivity() {
                         }
                     }
                 }
-                if (TextCheckerTool.hasValue(response!!.description)) {
+                if (response != null && TextCheckerTool.hasValue(response.description)) {
                     BakcellLogger.logE(logTag, "onFailure:::$response", className, "requestTariffMigration")
                     BakcellPopUpDialog.showMessageDialog(applicationContext, this@UsersSelectionActivity, resources.getString(R.string.bakcell_error_title), response.description!!)
                 } else {
@@ -1413,7 +1413,7 @@ class UsersSelectionActivity : BakcellBaseActivity() {
         val intent = intent
         if (intent != null) {
             if (intent.hasExtra("user_selection_type")) {
-                if (TextCheckerTool.hasValue("user_selection_type")) {
+                if (TextCheckerTool.hasValue(intent.getStringExtra("user_selection_type"))) {
                     // The extra becomes the selection source read by the next button. When the
                     // extra is absent, the source stays "".
                     selectionSource = getIntent().getStringExtra("user_selection_type").toString()
@@ -1756,7 +1756,7 @@ class UsersSelectionActivity : BakcellBaseActivity() {
                         }
                     }
                 }
-                if (TextCheckerTool.hasValue(response!!.description)) {
+                if (response != null && TextCheckerTool.hasValue(response.description)) {
                     BakcellLogger.logE(logTag, "onFailure:::$response", className, "requestPackageRenew")
                     BakcellPopUpDialog.showMessageDialog(applicationContext, this@UsersSelectionActivity, resources.getString(R.string.bakcell_error_title), response.description!!)
                 } else {
