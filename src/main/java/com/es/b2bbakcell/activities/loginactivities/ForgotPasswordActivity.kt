@@ -163,7 +163,7 @@ class ForgotPasswordActivity : BakcellBaseActivity() {
                             }
                     }
                 }
-                if (TextCheckerTool.hasValue(response!!.description)) {
+                if (response != null && TextCheckerTool.hasValue(response.description)) {
                     BakcellLogger.logE(logTag, "onFailure:::" + response.description,
                             logClassName, "requestForPinVerify")
                     BakcellPopUpDialog.showMessageDialog(applicationContext, this@ForgotPasswordActivity,
