@@ -137,7 +137,7 @@ class ForgottenPasswordPinConfirmationActivity : BakcellBaseActivity() {
                 }
                 // Any other failure shows the server description when there is one, otherwise the
                 // generic API failure dialog.
-                if(hasValue(value!!.description)){
+                if(value != null && hasValue(value.description)){
                     BakcellLogger.logE(logTag, "onFailure:::$value", activityTag, "requestForPinVerify")
                     BakcellPopUpDialog.showMessageDialog(applicationContext,
                         this@ForgottenPasswordPinConfirmationActivity,
@@ -251,7 +251,7 @@ class ForgottenPasswordPinConfirmationActivity : BakcellBaseActivity() {
                         return
                     }
                 }
-                if(hasValue(value!!.description)){
+                if(value != null && hasValue(value.description)){
                     BakcellLogger.logE(logTag, "onFailure:::${value.description}", activityTag, "callResendPINAPI")
                     BakcellPopUpDialog.showMessageDialog(applicationContext,
                         this@ForgottenPasswordPinConfirmationActivity,
@@ -315,10 +315,10 @@ class ForgottenPasswordPinConfirmationActivity : BakcellBaseActivity() {
     fun readIntentExtras() {
         val intent = intent
         if (intent != null) {
-            if (intent.hasExtra("forgotPasswordUserPIN") && hasValue("forgotPasswordUserPIN")) {
+            if (intent.hasExtra("forgotPasswordUserPIN") && hasValue(intent.getStringExtra("forgotPasswordUserPIN"))) {
                 userPin = intent.getStringExtra("forgotPasswordUserPIN").toString()+""
             }
-            if (intent.hasExtra("userName") && hasValue("userName")) {
+            if (intent.hasExtra("userName") && hasValue(intent.getStringExtra("userName"))) {
                 userName = intent.getStringExtra("userName").toString()+""
             }
         }
