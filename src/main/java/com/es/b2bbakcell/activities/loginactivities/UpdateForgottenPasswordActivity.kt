@@ -262,7 +262,7 @@ class UpdateForgottenPasswordActivity : BakcellBaseActivity() {
 
                     // Every other failure shows the server's description when present, and the
                     // generic API failure message otherwise.
-                    if (TextCheckerTool.hasValue(response!!.description)) {
+                    if (response != null && TextCheckerTool.hasValue(response.description)) {
                         BakcellLogger.logE(logTag, "onFailure:::$response", activityName, "requestChangePassword")
                         BakcellPopUpDialog.showMessageDialog(
                             applicationContext, this@UpdateForgottenPasswordActivity,
@@ -300,9 +300,9 @@ class UpdateForgottenPasswordActivity : BakcellBaseActivity() {
     private fun readIntentExtras() {
 
         if (intent != null) {
-            if (intent.hasExtra("otpPin") && TextCheckerTool.hasValue("otpPin"))
+            if (intent.hasExtra("otpPin") && !intent.getStringExtra("otpPin").isNullOrEmpty())
                 otpPin = intent.getStringExtra("otpPin").toString()
-            if (intent.hasExtra("userName") && TextCheckerTool.hasValue("userName"))
+            if (intent.hasExtra("userName") && !intent.getStringExtra("userName").isNullOrEmpty())
                 userName = intent.getStringExtra("userName").toString()
         }
     }
