@@ -417,7 +417,7 @@ class UserLoginActivity : BakcellBaseActivity() {
                     // UI on it would fail, so the response is ignored.
                     if (isFinishing) return
                     BakcellLogger.logE(loginWebServiceTag, "onSuccess", logTag, "requestUserLogin")
-                    setViewGroupEnabled(false, findViewById<LinearLayout>(R.id.row2))
+                    setViewGroupEnabled(true, findViewById<LinearLayout>(R.id.row2))
                     if (TextCheckerTool.hasValue(response!!.resultCode)) {
                         // Result code "00" is treated as success, compared ignoring case. Any
                         // other non-empty code falls to the failure branch.
@@ -533,7 +533,7 @@ class UserLoginActivity : BakcellBaseActivity() {
                         }
                     }
 
-                    if (TextCheckerTool.hasValue(response!!.description)) {
+                    if (response != null && TextCheckerTool.hasValue(response.description)) {
                         BakcellLogger.logE(loginWebServiceTag, "onFailure:::${response.description}", logTag, "requestUserLogin")
 
                         // show alert
