@@ -80,7 +80,7 @@ abstract class BakcellBaseActivity : AppCompatActivity() {
                     if (!TextUtils.isEmpty(langName)) {
                         val configuration = context.resources.configuration
 
-                        val locale = Locale(language)
+                        val locale = Locale(langName)
                         // This changes the default locale for the whole process, not just this
                         // activity.
                         Locale.setDefault(locale)
