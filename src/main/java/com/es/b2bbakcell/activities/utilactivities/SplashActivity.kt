@@ -82,7 +82,7 @@ class SplashActivity : BakcellBaseActivity() {
         UserDataManager.Singleton.instance.resetUserDataManager()
         var currentAppVersion = ""
         try {
-            currentAppVersion = "2.0.4"
+            currentAppVersion = packageManager.getPackageInfo(packageName, 0).versionName ?: ""
         } catch (e: Exception) {
             BakcellLogger.logE("splash", "error:::$e", className, "oncreate")
         }
@@ -336,7 +336,7 @@ class SplashActivity : BakcellBaseActivity() {
     private fun scheduleNavigation() {
         try {
             Handler().postDelayed({
-                navigateToNextScreen()
+                if (!isFinishing && !isDestroyed) navigateToNextScreen()
             }, splashDelayMillis)
         } catch (e: Exception) {
             BakcellLogger.logE(logTag, e.toString(), className, "add SPlash screen delay")
