@@ -233,7 +233,7 @@ class ActionHistoryListAdapter(context: Context, activity: Activity, modelsList:
                 if (picMsisdn.length == 0 && (orderId == null || orderId.length == 0)) {
                     Toast.makeText(context, R.string.error_message_no_customer_data, Toast.LENGTH_SHORT).show()
                 } else {
-                    cancelOrder(picMsisdn, orderId!!)
+                    cancelOrder(picMsisdn, orderId ?: "")
                 }
             } else {
                 Toast.makeText(context, R.string.error_message_no_customer_data, Toast.LENGTH_SHORT).show()
@@ -257,7 +257,7 @@ class ActionHistoryListAdapter(context: Context, activity: Activity, modelsList:
                 if (picMsisdn.length == 0 && (orderId == null || orderId.length == 0)) {
                     Toast.makeText(context, R.string.error_message_no_customer_data, Toast.LENGTH_SHORT).show()
                 } else {
-                    retryOrder(picMsisdn, orderId!!)
+                    retryOrder(picMsisdn, orderId ?: "")
                 }
             } else {
                 Toast.makeText(context, R.string.error_message_no_customer_data, Toast.LENGTH_SHORT).show()
@@ -355,7 +355,7 @@ class ActionHistoryListAdapter(context: Context, activity: Activity, modelsList:
                         // A "00" success goes through this class's showMessageDialog, not
                         // BakcellPopUpDialog. Its OK button fires onReloadData, so the list
                         // refreshes after a cancel.
-                        showMessageDialog(context!!, activity!!, activity!!.getString(R.string.note_dialog_title), response.description.toString())
+                        showMessageDialog(context!!, activity!!, activity!!.getString(R.string.note_dialog_title), response.description?.toString() ?: "")
                     } else {
                         if (activity!!.isFinishing) {
                             return
@@ -411,7 +411,7 @@ class ActionHistoryListAdapter(context: Context, activity: Activity, modelsList:
                     }
                 }
 
-                if (TextCheckerTool.hasValue(response!!.description)) {
+                if (response != null && TextCheckerTool.hasValue(response.description)) {
                     BakcellLogger.logE(logTag, "onFailure:::" + response.description!!, logClassName, "requestActionHistoryCancel")
                     BakcellPopUpDialog.showMessageDialog(context!!, activity!!, activity!!.getString(R.string.bakcell_error_title)
                             , response.description.toString())
@@ -455,7 +455,7 @@ class ActionHistoryListAdapter(context: Context, activity: Activity, modelsList:
                     if (response.resultCode.equals("00", ignoreCase = true)) {
                         // Same success path as cancel: closing the note dialog asks the activity
                         // to reload the action history.
-                        showMessageDialog(context!!, activity!!, activity!!.getString(R.string.note_dialog_title), response.description.toString())
+                        showMessageDialog(context!!, activity!!, activity!!.getString(R.string.note_dialog_title), response.description?.toString() ?: "")
                     } else {
                         if (activity!!.isFinishing) {
                             return
@@ -511,7 +511,7 @@ class ActionHistoryListAdapter(context: Context, activity: Activity, modelsList:
                     }
                 }
 
-                if (TextCheckerTool.hasValue(response!!.description)) {
+                if (response != null && TextCheckerTool.hasValue(response.description)) {
                     BakcellLogger.logE(logTag, "onFailure:::" + response.description!!, logClassName, "requestActionHistoryRetry")
                     BakcellPopUpDialog.showMessageDialog(context!!, activity!!, activity!!.getString(R.string.bakcell_error_title), response.description.toString())
                 } else {
@@ -636,7 +636,7 @@ class ActionHistoryListAdapter(context: Context, activity: Activity, modelsList:
                     }
                 }
 
-                if (TextCheckerTool.hasValue(response!!.description)) {
+                if (response != null && TextCheckerTool.hasValue(response.description)) {
                     BakcellLogger.logE(logTag, "onFailure:::" + response.description!!, logClassName, "requestGetDetailsForOrderId")
                     BakcellPopUpDialog.showMessageDialog(context!!, activity!!, activity!!.getString(R.string.bakcell_error_title), response.description.toString())
                 } else {
