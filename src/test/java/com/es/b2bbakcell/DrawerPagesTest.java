@@ -28,6 +28,7 @@ import com.es.b2bbakcell.activities.landingactivities.TariffsActivity;
 import com.es.b2bbakcell.fragments.mapfragments.MapListPagerFragment;
 import com.es.b2bbakcell.fragments.mapfragments.MapViewPagerFragment;
 import com.es.b2bbakcell.models.gsonmodels.faqmodels.Faqs;
+import com.es.b2bbakcell.tools.preferences.BakcellPreferences;
 import com.es.b2bbakcell.widgets.menuwidgets.verticalmenuwidgets.ViewItemVerticalMenus;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;
@@ -296,6 +297,24 @@ public class DrawerPagesTest extends AppTestBase {
 
         AppDriver.type(dash, R.id.et_search, "roaming");
         AppDriver.waitFor("no match", () -> questions.getExpandableListAdapter().getGroupCount() == 0);
+    }
+
+    @Test
+    public void faqSearchInAzerbaijaniMatchesACapitalI() {
+        BakcellPreferences.Companion.addString(app, "key.current.language", "az");
+        DashBoardActivity dash = AppDriver.loginToDashboard();
+        drawer(dash, "faq");
+        View page = page(dash, "menu_type_faq");
+        Spinner categories = page.findViewById(R.id.sp_faq);
+        ExpandableListView questions = page.findViewById(R.id.faqExpandableListView);
+        AppDriver.waitFor("the categories", () -> categories.getCount() == 3);
+        categories.setSelection(1);
+        AppDriver.waitFor("the Users questions", () -> groupQuestion(questions, 0).equals("How do I change a user's limit?"));
+
+        AppDriver.tap(dash.findViewById(R.id.search_menu));
+        AppDriver.type(dash, R.id.et_search, "sim");
+        AppDriver.waitFor("the search result", () -> questions.getExpandableListAdapter().getGroupCount() == 1);
+        assertEquals("How do I report a lost SIM?", groupQuestion(questions, 0));
     }
 
     private static String groupQuestion(ExpandableListView list, int i) {

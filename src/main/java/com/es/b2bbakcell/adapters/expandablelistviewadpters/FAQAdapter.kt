@@ -10,6 +10,7 @@ import android.widget.BaseExpandableListAdapter
 import android.widget.Filter
 import android.widget.Filterable
 import android.widget.ImageView
+import java.util.Locale
 import androidx.core.content.ContextCompat
 import com.es.b2bbakcell.R
 import com.es.b2bbakcell.globals.BakcellRootValues
@@ -215,9 +216,9 @@ class FAQAdapter(
                         // While a query is active, entries with a null answer or question never
                         // match. They still appear in the unfiltered list.
                         if (faq.answer != null && faq.question != null) {
-                            if (faq.answer!!.toLowerCase()
-                                    .contains(constraint.toString().toLowerCase()) || faq.question!!.toLowerCase()
-                                    .contains(constraint.toString().toLowerCase())
+                            if (faq.answer!!.toLowerCase(Locale.ROOT)
+                                    .contains(constraint.toString().toLowerCase(Locale.ROOT)) || faq.question!!.toLowerCase(Locale.ROOT)
+                                    .contains(constraint.toString().toLowerCase(Locale.ROOT))
                             ) {
                                 filteredFAQ.add(faq)
                             }
