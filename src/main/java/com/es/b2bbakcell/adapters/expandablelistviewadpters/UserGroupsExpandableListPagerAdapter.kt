@@ -349,6 +349,7 @@ class UserGroupsExpandableListPagerAdapter(private var singleUserSelectionFor: S
             }
             else
             {
+                notifyDataSetChanged()
                 (BakcellRootValues.Singleton.getInstance().getNoGroupUsersDataFoundEvents()).onSearchUsers(false)
             }
         }
