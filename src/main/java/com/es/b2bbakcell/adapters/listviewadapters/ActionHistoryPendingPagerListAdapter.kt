@@ -157,9 +157,12 @@ class ActionHistoryPendingPagerListAdapter
             // anchor's top.
             popupWindow.showAtLocation(v,
                 Gravity.NO_GRAVITY, anchorRect.left - v.width * 2, anchorRect.top)
-            // Getting references to the rows, and close the popup when retry is clicked.
+            // Getting references to the rows, and close the popup when either row is clicked.
             val retry = inflatedView.findViewById<View>(R.id.retryRow) as RelativeLayout
             val cancel = inflatedView.findViewById<View>(R.id.cancelRow) as RelativeLayout
+            cancel.setOnClickListener {
+                popupWindow.dismiss()
+            }
             // Tapping retry shows a short toast, then closes the popup.
             retry.setOnClickListener{
                 Toast.makeText(context,"Retry Clicked",Toast.LENGTH_SHORT).show()
