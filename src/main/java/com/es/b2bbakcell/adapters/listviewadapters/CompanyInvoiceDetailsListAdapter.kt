@@ -18,8 +18,8 @@ import com.es.b2bbakcell.tools.TextCheckerTool
 import com.es.b2bbakcell.widgets.textwidgets.BakcellTextViewNormal
 
 /**
- * Binds one bill sub-item per row. Each column is written only when the matching detail string has
- * a value.
+ * Binds one bill sub-item per row. Each column shows the matching detail string, or is cleared when
+ * that string has no value.
  */
 class CompanyInvoiceDetailsListAdapter(context: Context, activity: Activity, resource: Int, billSubItemCodes: ArrayList<BillSubItemCodes>) : ArrayAdapter<BillSubItemCodes>(context, resource, billSubItemCodes) {
 
@@ -79,16 +79,22 @@ class CompanyInvoiceDetailsListAdapter(context: Context, activity: Activity, res
                     // Setting selected lets a TextView with marquee ellipsizing scroll text that
                     // does not fit.
                     viewHolder.serviceValue!!.isSelected = true
+                } else {
+                    viewHolder.serviceValue!!.text = ""
                 }
 
                 if (details.detailUnit != null && TextCheckerTool.hasValue(details.detailUnit)) {
                     viewHolder.unitValue!!.text = details.detailUnit
                     viewHolder.unitValue!!.isSelected = true
+                } else {
+                    viewHolder.unitValue!!.text = ""
                 }
 
                 if (details.detailUsage != null && TextCheckerTool.hasValue(details.detailUsage)) {
                     viewHolder.volumeValue!!.text = details.detailUsage
                     viewHolder.volumeValue!!.isSelected = true
+                } else {
+                    viewHolder.volumeValue!!.text = ""
                 }
 
                 //region for AMOUNT
@@ -109,6 +115,8 @@ class CompanyInvoiceDetailsListAdapter(context: Context, activity: Activity, res
 
                     viewHolder.amountValue!!.text = invoiceString
                     viewHolder.amountValue!!.isSelected = true
+                } else {
+                    viewHolder.amountValue!!.text = ""
                 }
                 //endregion for AMOUNT
 
@@ -124,6 +132,8 @@ class CompanyInvoiceDetailsListAdapter(context: Context, activity: Activity, res
 
                     viewHolder.discountValue!!.text = descString
                     viewHolder.discountValue!!.isSelected = true
+                } else {
+                    viewHolder.discountValue!!.text = ""
                 }
                 //endregion for DISCOUNT
 
@@ -140,6 +150,8 @@ class CompanyInvoiceDetailsListAdapter(context: Context, activity: Activity, res
 
                     viewHolder.totalValue!!.text = totalString
                     viewHolder.totalValue!!.isSelected = true
+                } else {
+                    viewHolder.totalValue!!.text = ""
                 }
                 //endregion for TOTAL
             }
