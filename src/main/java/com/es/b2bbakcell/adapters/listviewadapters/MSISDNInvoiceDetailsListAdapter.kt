@@ -77,10 +77,16 @@ class MSISDNInvoiceDetailsListAdapter(context: Context, activity: Activity, reso
         for (i in 0..size) {
             if (billSubItemCodes!![position] != null) {
                 val billSubItemCode = billSubItemCodes!![position]
+                viewHolder.serviceText!!.text = ""
+                viewHolder.unitText!!.text = ""
+                viewHolder.volumeText!!.text = ""
+                viewHolder.amountText!!.text = ""
+                viewHolder.discountText!!.text = ""
+                viewHolder.totalText!!.text = ""
                 if (billSubItemCode.details != null) {
                     val detail = billSubItemCode.details
                     // A field is written only when TextCheckerTool.hasValue accepts it. Otherwise
-                    // the view is left untouched.
+                    // the view is left empty.
                     if (detail!!.subitemTitle != null && TextCheckerTool.hasValue(detail.subitemTitle)) {
                         viewHolder.serviceText!!.text = detail.subitemTitle
                         // Selecting the view is what lets a marquee ellipsize scroll text that
