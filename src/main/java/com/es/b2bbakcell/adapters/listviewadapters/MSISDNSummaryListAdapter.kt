@@ -15,7 +15,7 @@ import com.es.b2bbakcell.utilities.BakcellLogger
 import com.es.b2bbakcell.widgets.textwidgets.BakcellTextViewNormal
 
 /**
- * Summary row adapter. A field is written only when TextCheckerTool.hasValue accepts its value.
+ * Summary row adapter. A field shows its value only when TextCheckerTool.hasValue accepts it; otherwise it is cleared.
  */
 class MSISDNSummaryListAdapter(context: Context, activity: Activity,
                                resource: Int, msisdnSummary: List<MsisdnSummaryItem>) :
@@ -59,16 +59,21 @@ class MSISDNSummaryListAdapter(context: Context, activity: Activity,
                 viewHolder.msisdn!!.isSelected = true
             } else {
                 BakcellLogger.logE("msiusda23", "no:::NUMBer", "xhkj", "asdhjlkjhj")
+                viewHolder.msisdn!!.text = ""
             }
 
             if (it.limit != null && TextCheckerTool.hasValue(it.limit)) {
                 viewHolder.limit!!.text = it.limit
                 viewHolder.limit!!.isSelected = true
+            } else {
+                viewHolder.limit!!.text = ""
             }
             if (it.invoiceAmount != null && TextCheckerTool.hasValue(it.invoiceAmount)) {
                 // The invoice amount is shown in the includingVat field.
                 viewHolder.includingVat!!.text = it.invoiceAmount
                 viewHolder.includingVat!!.isSelected = true
+            } else {
+                viewHolder.includingVat!!.text = ""
             }
 
 
