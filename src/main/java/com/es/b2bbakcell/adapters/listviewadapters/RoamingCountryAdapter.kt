@@ -79,7 +79,7 @@ class RoamingCountryAdapter(context: Context, resource: Int, countriesList: Arra
     inner class CountryFilter : Filter() {
         override fun performFiltering(constraint: CharSequence?): FilterResults {
             val results = FilterResults()
-            // A null constraint gives count 0. publishResults ignores that, so the current list
+            // A null constraint gives no values. publishResults ignores that, so the current list
             // stays.
             if (constraint == null) {
                 return results
@@ -105,8 +105,8 @@ class RoamingCountryAdapter(context: Context, resource: Int, countriesList: Arra
                     k--
                 }
             }
-            // A blank constraint selects every country. The loop below still matches the untrimmed
-            // text, and any hits replace this result.
+            // A blank constraint selects every country. The loop below matches the trimmed
+            // text, and its matches replace this result.
             if (charSequence.subSequence(i, k + 1).toString().length == 0) {
                 results.count = allCountries!!.size
                 results.values = allCountries
@@ -114,23 +114,25 @@ class RoamingCountryAdapter(context: Context, resource: Int, countriesList: Arra
             for (country in allCountries!!) {
                 val str1 = country.lowercase(Locale.getDefault())
                 // The match is a case-insensitive substring check using the default locale.
-                val str2 = constraint.toString().lowercase(Locale.getDefault())
+                val str2 = charSequence.subSequence(i, k + 1).toString().lowercase(Locale.getDefault())
                 if (str1.contains(str2)) {
                     subCountries.add(country)
                 }
             }
-            // Results are replaced only when something matched. Otherwise count stays 0, or keeps
-            // the all-countries result.
+            // Results take the matches. With no match, count stays 0 and values holds the empty
+            // list.
             if (subCountries.size > 0) {
                 results.count = subCountries.size
+                results.values = subCountries
+            } else {
                 results.values = subCountries
             }
             return results
         }
 
         override fun publishResults(charSequence: CharSequence?, filterResults: FilterResults) {
-            // A zero-count result leaves the previous list on screen.
-            if (filterResults.count > 0) {
+            // A result without values leaves the previous list on screen.
+            if (filterResults.values != null) {
                 // performFiltering only ever stores ArrayList<String> values, so this cast holds.
                 displayedCountries = filterResults.values as ArrayList<String>
                 notifyDataSetChanged()
