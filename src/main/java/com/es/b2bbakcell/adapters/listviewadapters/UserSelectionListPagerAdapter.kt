@@ -299,11 +299,11 @@ class UserSelectionListPagerAdapter(context: Context, resource: Int, list: Array
                 filterResults.values = matchedList
                 filterResults.count = matchedList.size
             } else {
-                // An empty or null query restores the full list. This assignment to filteredList
-                // happens on the filter's worker thread, before publishResults runs.
-                filteredList = ArrayList(originalList!!)
-                filterResults.values = filteredList
-                filterResults.count = filteredList!!.size
+                // An empty or null query restores the full list. A copy is built here on the
+                // filter's worker thread, and publishResults stores it in filteredList.
+                val fullList = ArrayList(originalList!!)
+                filterResults.values = fullList
+                filterResults.count = fullList.size
             }
             return filterResults
         }
