@@ -71,7 +71,7 @@ class AdapterNotificationsItem(activity: Activity, context: Context?, notificati
                     for (i in allNotifications) {
                         // This is a case-insensitive substring match, with lowercasing done in the
                         // device's default locale.
-                        if (i.message!!.toLowerCase().contains(constraint.toString().toLowerCase())) {
+                        if (i.message?.toLowerCase()?.contains(constraint.toString().toLowerCase()) == true) {
                             filterListCustomer.add(i)
                         }
                     }
@@ -202,11 +202,12 @@ class AdapterNotificationsItem(activity: Activity, context: Context?, notificati
 
             if (TextCheckerTool.hasValue(notificaionItem.datetime)) {
                 try {
-                    // If parsing fails, the error is logged and the view keeps its previous text,
+                    // If parsing fails, the error is logged and the view's text is cleared,
                     // yet it is still made visible below.
                     notification_time!!.text = TimesTool.getTimeSecMinutesHoursDays(notificaionItem.datetime!!, context!!)
                 } catch (e: ParseException) {
                     BakcellLogger.logE("notify", "error1256:::" + e.message, "NotificationsAdapter", "method1")
+                    notification_time!!.text = ""
                 }
 
                 notification_time!!.visibility = View.VISIBLE
