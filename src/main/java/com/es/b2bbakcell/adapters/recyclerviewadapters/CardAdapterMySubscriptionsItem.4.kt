@@ -25,8 +25,8 @@ import net.cachapa.expandablelayout.ExpandableLayout
 
 /**
  * Adapter for the subscription cards. Besides its own item views, each holder writes into views
- * owned by the host screen (txtXofYdeep, totalRenewCount, totalRechargeCount), so every holder
- * created re-renders those shared views. context is nullable here, but language, offOfYofZdeep,
+ * owned by the host screen (txtXofYdeep, totalRenewCount, totalRechargeCount); only the first
+ * holder created renders those shared labels. context is nullable here, but language, offOfYofZdeep,
  * unlimitedText, offOffText and the status colours all dereference it with !!, so it must be
  * non-null before any holder is created.
  */
@@ -52,6 +52,8 @@ class CardAdapterMySubscriptionsItem(private val context: Context?,
      * toggled.
      */
     private var renewing = false
+
+    private var sharedLabelsRendered = false
 
     private var position = 0
 
@@ -281,13 +283,17 @@ class CardAdapterMySubscriptionsItem(private val context: Context?,
         }
 
         /**
-         * Runs once per created holder, not per bind. offOfYofZdeep comes first and touches only
-         * the adapter-level views, so it does not depend on the lookups below. The !! here means
+         * Runs once per created holder, not per bind. offOfYofZdeep comes first, runs only for the
+         * first holder and touches only the adapter-level views, so it does not depend on the
+         * lookups below. The !! here means
          * totalRenewCount and totalRechargeCount must be non-null, and offOfYofZdeep also needs
          * txtXofYdeep and context.
          */
         init {
-            offOfYofZdeep(totalRenewCount!!,totalRechargeCount!!,totalRechargeCount!!)
+            if (!sharedLabelsRendered) {
+                offOfYofZdeep(txtXofYdeep!!,totalRenewCount!!,totalRechargeCount!!)
+                sharedLabelsRendered = true
+            }
             offerDetailContents.offerDescription = itemView.findViewById(R.id.my_subscription_offer_desc)
             offerDetailContents.offerValidityTxt = itemView.findViewById(R.id.txt_validity)
             offerDetailContents.offerValidityDays = itemView.findViewById(R.id.txt_validity_days)
