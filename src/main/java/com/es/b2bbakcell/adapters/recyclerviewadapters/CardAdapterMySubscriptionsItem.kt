@@ -206,7 +206,7 @@ class CardAdapterMySubscriptionsItem(msisdnUser: String, activity: Activity, con
 					LogOutHelperTool.logOut(context!!, activity!!,false)
 					return
 				}
-				if(TextCheckerTool.hasValue(response!!.description)!!){
+				if(response != null && TextCheckerTool.hasValue(response.description)){
 					BakcellLogger.logE(logTag2, "onFailure:::" + response.description, logTag, "requestTariffsDataAPI")
 					BakcellPopUpDialog.showMessageDialog(context!!, activity!!, context!!.getString(R.string.bakcell_error_title), response.description.toString())
 
@@ -938,6 +938,7 @@ class CardAdapterMySubscriptionsItem(msisdnUser: String, activity: Activity, con
                 if (TextCheckerTool.hasValue(subscriptions.header!!.isFreeResource)) {
                     if (subscriptions.header!!.isFreeResource?.equals("true", true) == true) {
                         freePriceTxt!!.setText(R.string.subscriptions_lbl_free)
+                        freePriceTxt!!.visibility = View.VISIBLE
                         tv_tzn!!.visibility = View.GONE
                         creditValueTxt!!.visibility = View.GONE
                     } else {
@@ -994,6 +995,7 @@ class CardAdapterMySubscriptionsItem(msisdnUser: String, activity: Activity, con
                         attributeName!!.text = ""
                     }
                     if (TextCheckerTool.hasValue(action.iconName)) {
+                        icImgCall!!.visibility = View.VISIBLE
                         IconSetterTool.setOffersSubscriptionsIcons(context, action.iconName!!, icImgCall!!)
                     } else {
                         // INVISIBLE keeps the icon's space, so the attribute text stays aligned
@@ -1124,6 +1126,7 @@ class CardAdapterMySubscriptionsItem(msisdnUser: String, activity: Activity, con
                 }
 
                 if (TextCheckerTool.hasValue(offerDetail.price!!.description)) {
+                    offerDetailContents.detailPriceDescription!!.visibility = View.VISIBLE
                     offerDetailContents.detailPriceDescription!!.text = (Html.fromHtml(offerDetail.price!!.description))
                 } else {
                     offerDetailContents.detailPriceDescription!!.visibility = View.GONE
@@ -1315,12 +1318,13 @@ class CardAdapterMySubscriptionsItem(msisdnUser: String, activity: Activity, con
 
                 //region dateFromValue
                 if(TextCheckerTool.hasValue(offerDetail.date!!.fromValue)) {
-                    // On a ParseException the error is only logged, and the view keeps whatever
-                    // text it already had. The same applies to the other date conversions below.
+                    // On a ParseException the error is logged and the view is cleared. The same
+                    // applies to the other date conversions below.
                     try {
                         offerDetailContents.dateFromValue!!.text = (DateFromClientSideTool.getDateAccordingToClientSaid(offerDetail.date!!.fromValue!!))
                     } catch (e: ParseException) {
                         BakcellLogger.logE("subscriptions", "error34:::" + e,logTag,"prepareOfferDetail")
+                        offerDetailContents.dateFromValue!!.text = ("")
                     }
                 } else {
                     offerDetailContents.dateFromValue!!.text = ("")
@@ -1330,7 +1334,7 @@ class CardAdapterMySubscriptionsItem(msisdnUser: String, activity: Activity, con
                 //region dateToLabel
                 if(TextCheckerTool.hasValue(offerDetail.date!!.toTitle)) {
                     try {
-                        offerDetailContents.dateToLabel!!.text= (DateFromClientSideTool.getDateAccordingToClientSaid(offerDetail.date!!.toTitle!!))
+                        offerDetailContents.dateToLabel!!.text= (offerDetail.date!!.toTitle)
                     } catch (e: ParseException) {
                         BakcellLogger.logE("subscriptions", "error44:::" + e,logTag,"prepareOfferDetail")
                     }
@@ -1345,6 +1349,7 @@ class CardAdapterMySubscriptionsItem(msisdnUser: String, activity: Activity, con
                         offerDetailContents.dateToValue!!.text= (DateFromClientSideTool.getDateAccordingToClientSaid(offerDetail.date!!.toValue!!))
                     } catch (e: ParseException) {
                         BakcellLogger.logE("subscriptions", "error54:::" + e,logTag,"prepareOfferDetail")
+                        offerDetailContents.dateToValue!!.text = ("")
                     }
                 } else {
                     offerDetailContents.dateToValue!!.text = ("")
