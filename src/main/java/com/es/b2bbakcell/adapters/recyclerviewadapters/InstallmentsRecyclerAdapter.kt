@@ -129,6 +129,8 @@ class InstallmentsRecyclerAdapter// Provide a suitable constructor (depends on t
 
         }
 
+        myViewHolder.nextDateValue!!.text = ""
+        myViewHolder.nextDateValue!!.setTextColor(ContextCompat.getColor(context!!, R.color.colorBlack))
         try {
             if (TextCheckerTool.hasValue(installments!![position].nextPaymentInitialDate)) {
                 if (TextCheckerTool.hasValue(installments!![position].nextPaymentValue)) {
@@ -276,14 +278,14 @@ class InstallmentsRecyclerAdapter// Provide a suitable constructor (depends on t
 
         try {
 
-            // Only ParseException is caught here. On that error the label keeps whatever text it
-            // had and the error is logged. The other date fields catch any Exception and clear the
-            // text instead.
+            // Only ParseException is caught here. On that error the label is cleared and the error
+            // is logged. The other date fields catch any Exception and clear the text too.
             myViewHolder.beginDateLabel!!.text = beginDateLabel + ":" + DateFromClientSideTool.getDateAccordingToClientSaid(beginDateValue)
             myViewHolder.beginDateLabel!!.isSelected = true
 
         } catch (e: ParseException) {
             BakcellLogger.logE("beginDateLabel", "error:::$e", "InstallmentsRecyclerAdapter", "error#1")
+            myViewHolder.beginDateLabel!!.text = ""
         }
 
 
@@ -294,6 +296,7 @@ class InstallmentsRecyclerAdapter// Provide a suitable constructor (depends on t
 
         } catch (e: ParseException) {
             BakcellLogger.logE("beginDateLabel", "error:::$e", "InstallmentsRecyclerAdapter", "error#2")
+            myViewHolder.endDateLabel!!.text = ""
         }
 
 
