@@ -23,7 +23,7 @@ class TariffsRecyclerAdapter(gsonGroupList: List<TariffPlanModel>, context: Cont
     : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     var tariffPlanModel: TariffPlanModel? = null
-    var list: ArrayList<TariffPlanModel>
+    var list: ArrayList<TariffPlanModel> = ArrayList(gsonGroupList)
     /**
      * These expansion flags belong to the adapter, not to a row, so one value applies to every row
      * that reads them.
@@ -32,7 +32,7 @@ class TariffsRecyclerAdapter(gsonGroupList: List<TariffPlanModel>, context: Cont
     var isCallsExpanded = false
     var detailExpanded= false
 
-    private var context : Context?
+    private var context : Context? = context
 
 
 }
