@@ -1,6 +1,7 @@
 package com.es.b2bbakcell.adapters.recyclerviewadapters
 
 import android.content.Context
+import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
@@ -49,7 +50,7 @@ class TariffsRecyclerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             // The header is inflated with no parent, so its root layout params are not applied,
             // then attached to contentLayout. This runs once per holder, not per bind, so the
             // header is never added twice.
-            val view = layoutInflater.inflate(R.layout.individual_tariff_header_layout, null)
+            val view = LayoutInflater.from(itemView.context).inflate(R.layout.individual_tariff_header_layout, null)
             contentLayout!!.addView(view)
             headerLayout.call_icon = view.findViewById(R.id.call_icon)
             headerLayout.tv_call_lbl = view.findViewById(R.id.tv_call_lbl)
