@@ -98,25 +98,34 @@ class TariffsRecyclerAdapter(tarrifPlanModel: TariffPlanModel, activity: Activit
             val klassViewHolder = holder as KlassViewHolder
             //  handle single item
             if (tariffPlanModel!!.data!![position].type == "klass") {
-                // Each section is filled only when its part of the row is non-null, so rows with
-                // missing parts leave those sections unset.
+                // Each section is filled only when its part of the row is non-null. Missing price
+                // and detail parts hide their sections; a missing header leaves it unset.
                 if (tariffPlanModel!!.data!![position].header != null) {
                     val type = tariffPlanModel!!.data!![position].header!!.name
                     klassViewHolder.setKlassType(type!!)
                     klassViewHolder.setKlassAttributes(position)
                 }
-                if (tariffPlanModel!!.data!![position].header!!.subscribable != null) {
+                if (tariffPlanModel!!.data!![position].header?.subscribable != null) {
                     val status = tariffPlanModel!!.data!![position].header!!.subscribable
                     klassViewHolder.setSubscribeButtonStatus(status!!)
                 }
                 if (tariffPlanModel!!.data!![position].packagePrice != null) {
                     klassViewHolder.setPackagePrice(position)
+                } else {
+                    klassViewHolder.secondLayout!!.visibility = View.GONE
+                    klassViewHolder.packageBelewLine!!.visibility = View.GONE
                 }
                 if (tariffPlanModel!!.data!![position].paygPrice != null) {
                     klassViewHolder.setPayGPrice(position)
+                } else {
+                    klassViewHolder.thirdLayout!!.visibility = View.GONE
+                    klassViewHolder.paygBelowLine!!.visibility = View.GONE
                 }
                 if (tariffPlanModel!!.data!![position].details != null) {
                     klassViewHolder.setDetails(position)
+                } else {
+                    klassViewHolder.fourthLayout!!.visibility = View.GONE
+                    klassViewHolder.detailBelowLine!!.visibility = View.GONE
                 }
             }
 
@@ -1639,16 +1648,16 @@ class TariffsRecyclerAdapter(tarrifPlanModel: TariffPlanModel, activity: Activit
         }
 
         /**
-         * Adds a row for each header attribute of the tariff at [position], except the last one.
+         * Adds a row for each header attribute of the tariff at [position].
          */
         fun addAttributeViews(
             adapter: TariffsRecyclerAdapter,
             position: Int,
             tariffsCorporateViewHolder: CorporateViewHolder
         ) {
-            // The range is empty when there are zero or one attributes, so no rows are added and
-            // nothing throws.
-            for (i in 0 until adapter.tariffPlanModel!!.data!![position].header!!.attributes!!.size - 1) {
+            // The range is empty when there are no attributes, so no rows are added and nothing
+            // throws.
+            for (i in 0 until adapter.tariffPlanModel!!.data!![position].header!!.attributes!!.size) {
                 val singleAttributeView: ViewItemTariffsKlassAttribute =
                     ViewItemTariffsKlassAttribute(adapter.context!!)
                 //Əvvəlcə title və value boş sətirə bərabərləşdirilir, sonra uyğun şərtlə setlenir.
@@ -2360,7 +2369,7 @@ class TariffsRecyclerAdapter(tarrifPlanModel: TariffPlanModel, activity: Activit
                 pricesLayout.tv_InternetSubTitleValue!!.text = ""
                 pricesLayout.tv_InternetSubTitle!!.text = ""
 
-                // SMS and internet are only filled in when the package has call pricing.
+                // Call, SMS and internet are each filled in only when their block is present.
                 if (tariffPlanModel!!.data!![position].packagePrice!!.call != null) {
                     // A call block without iconName throws here. The same holds for the sms and
                     // internet blocks below.
@@ -2423,6 +2432,7 @@ class TariffsRecyclerAdapter(tarrifPlanModel: TariffPlanModel, activity: Activit
                     if (tariffPlanModel!!.data!![position].packagePrice!!.call!!.attributes != null) {
                         showPrices(pricesLayout.call_content_layout!!, priceTemplate, position)
                     }
+                }
 
                     if (tariffPlanModel!!.data!![position].packagePrice!!.sms != null) {
                         TariffsIconsSetterTool.setTariffsIcons(tariffPlanModel!!.data!![position].packagePrice!!.sms!!.iconName!!, pricesLayout.sms_icon, context)
@@ -2464,7 +2474,6 @@ class TariffsRecyclerAdapter(tarrifPlanModel: TariffPlanModel, activity: Activit
                             pricesLayout.tv_InternetSubTitleValue!!.text = tariffPlanModel!!.data!![position].packagePrice!!.internet!!.subTitleValue!!
                         }
                     }
-                }
             }
         }
     }
@@ -3504,6 +3513,7 @@ class TariffsRecyclerAdapter(tarrifPlanModel: TariffPlanModel, activity: Activit
 
             if (tariffPlanModel!!.data!![position].header!!.bonusTitle != null &&
                     hasValue(tariffPlanModel!!.data!![position].header!!.bonusTitle!!)) {
+                headerLayout.bonus_txt!!.visibility = View.VISIBLE
                 headerLayout.bonus_txt!!.text = tariffPlanModel!!.data!![position].header!!.bonusTitle!! + ":"
                 // A measure call with zero specs means UNSPECIFIED in both directions, which gives
                 // the label its natural size before the description is placed.
@@ -3620,10 +3630,10 @@ class TariffsRecyclerAdapter(tarrifPlanModel: TariffPlanModel, activity: Activit
                 if (tariffPlanModel!!.data!![position].header!!.internet!!.attributes != null) {
                     postLayoutRefresh(headerLayout.internet_content_layout!!, position)
                 }
-                if (hasValue(tariffPlanModel!!.data!![position].header!!.internet!!.subTitle!!)) {
+                if (tariffPlanModel!!.data!![position].header!!.internet!!.subTitle != null && hasValue(tariffPlanModel!!.data!![position].header!!.internet!!.subTitle!!)) {
                     headerLayout.tv_InternetSubTitle!!.text = tariffPlanModel!!.data!![position].header!!.internet!!.subTitle!!
                 }
-                if (hasValue(tariffPlanModel!!.data!![position].header!!.internet!!.subTitleValue!!)) {
+                if (tariffPlanModel!!.data!![position].header!!.internet!!.subTitleValue != null && hasValue(tariffPlanModel!!.data!![position].header!!.internet!!.subTitleValue!!)) {
                     headerLayout.tv_InternetSubTitleValue!!.text = tariffPlanModel!!.data!![position].header!!.internet!!.subTitleValue!!
                 }
             }
@@ -4724,7 +4734,7 @@ class TariffsRecyclerAdapter(tarrifPlanModel: TariffPlanModel, activity: Activit
                 if (data!![position].header!!.attributes!![i].value != null) {
                     // Value and metrics are joined by one space, e.g. value "5" and metrics "GB"
                     // give "5 GB". The text is trimmed before the red check.
-                    val valueText = ("${data!![position].header!!.attributes!![i].value} ${data!![position].header!!.attributes!![i].metrics}")
+                    val valueText = ("${data!![position].header!!.attributes!![i].value}" + (data!![position].header!!.attributes!![i].metrics?.let { " $it" } ?: ""))
                     attribute.getAttribute_value().text = valueText
                     // The text colour is set only when a value exists.
                     if (RedValueCheckerTool.isValueRed(valueText.trim()))
@@ -4904,7 +4914,7 @@ class TariffsRecyclerAdapter(tarrifPlanModel: TariffPlanModel, activity: Activit
                         tariffPlanModel!!.data!![position]!!.packagePrice!!.internet!!.titleValue
                 }
 
-                if (TextCheckerTool.hasValue(tariffPlanModel!!.data!![position]!!.packagePrice!!.internet!!.subTitle!!)) {
+                if (tariffPlanModel!!.data!![position]!!.packagePrice!!.internet!!.subTitle != null && TextCheckerTool.hasValue(tariffPlanModel!!.data!![position]!!.packagePrice!!.internet!!.subTitle!!)) {
                     packagePriceLayout.tv_InternetSubTitle!!.text =
                         tariffPlanModel!!.data!![position]!!.packagePrice!!.internet!!.subTitle
                     // Selecting the view is what starts a marquee scroll when the view is set to
@@ -4912,7 +4922,7 @@ class TariffsRecyclerAdapter(tarrifPlanModel: TariffPlanModel, activity: Activit
                     packagePriceLayout.tv_InternetSubTitle!!.isSelected = true
                 }
 
-                if (TextCheckerTool.hasValue(tariffPlanModel!!.data!![position]!!.packagePrice!!.internet!!.subTitleValue!!)) {
+                if (tariffPlanModel!!.data!![position]!!.packagePrice!!.internet!!.subTitleValue != null && TextCheckerTool.hasValue(tariffPlanModel!!.data!![position]!!.packagePrice!!.internet!!.subTitleValue!!)) {
                     packagePriceLayout.tv_InternetSubTitleValue!!.text =
                         tariffPlanModel!!.data!![position]!!.packagePrice!!.internet!!.subTitleValue!!
                     packagePriceLayout.tv_InternetSubTitleValue!!.isSelected = true
@@ -4931,6 +4941,8 @@ class TariffsRecyclerAdapter(tarrifPlanModel: TariffPlanModel, activity: Activit
                 thirdLayout!!.visibility = View.GONE
                 paygBelowLine!!.visibility = View.GONE
             } else {
+                thirdLayout!!.visibility = View.VISIBLE
+                paygBelowLine!!.visibility = View.VISIBLE
                 // Holders are recycled, so every label, value and icon is reset before binding;
                 // otherwise a row whose model lacks a field keeps the text or icon from the row
                 // bound before it.
