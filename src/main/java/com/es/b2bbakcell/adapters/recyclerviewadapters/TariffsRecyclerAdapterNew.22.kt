@@ -248,12 +248,13 @@ class TariffsRecyclerAdapterNew (private var DATASET: ArrayList<TariffData>) : R
                 else
                     detailLayout.dateFromLabela.text = ""
                 if (TextCheckerTool.hasValue(details.date!!.fromValue))
-                    // If the date can't be parsed, the error is only logged and the label keeps
-                    // its previous text, which on a reused layout can be another tariff's date.
+                    // If the date can't be parsed, the error is logged and the label is blanked,
+                    // so a reused layout never shows another tariff's date.
                     try {
                         detailLayout.dateFromValuea.text = DateFromClientSideTool.getDateAccordingToClientSaid(details.date!!.fromValue!!)
                     } catch (e: ParseException) {
                         BakcellLogger.logE("tariffs", "error 32210:::" + e.message, "tariffs adapter new", "details12344")
+                        detailLayout.dateFromValuea.text = ""
                     }
                 else
                     detailLayout.dateFromValuea.text = ""
@@ -262,12 +263,12 @@ class TariffsRecyclerAdapterNew (private var DATASET: ArrayList<TariffData>) : R
                 else
                     detailLayout.dateToLabela.text = ""
                 if (TextCheckerTool.hasValue(details.date!!.toValue))
-                    // Same handling as the from-date: a ParseException leaves the existing text in
-                    // place.
+                    // Same handling as the from-date: a ParseException blanks the label.
                     try {
                         detailLayout.dateToValuea.text = DateFromClientSideTool.getDateAccordingToClientSaid(details.date!!.toValue!!)
                     } catch (e: ParseException) {
                         BakcellLogger.logE("tariffs", "error 345211:::" + e.message, "tariffs adapter new", "details")
+                        detailLayout.dateToValuea.text = ""
                     }
                 else
                     detailLayout.dateToValuea.text = ""
