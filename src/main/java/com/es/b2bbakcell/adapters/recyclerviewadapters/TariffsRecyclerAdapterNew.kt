@@ -452,6 +452,9 @@ class TariffsRecyclerAdapterNew(
                 }
                 if (individual.details != null) {
                     typeIndividualHolder.setDetails(individual.details!!)
+                } else {
+                    typeIndividualHolder.second_layout!!.visibility = View.GONE
+                    typeIndividualHolder.detail_belew_line!!.visibility = View.GONE
                 }
 
                 if (individual.description != null) {
@@ -988,14 +991,14 @@ class TariffsRecyclerAdapterNew(
             }
 
             if (TextCheckerTool.hasValue(getDetails.date?.fromValue)) {
-                // A date that fails to parse is only logged. The value view keeps whatever
-                // text it already had, because it is not reset to "" here.
+                // A date that fails to parse is logged and its value view is reset to "".
                 try {
                     // The raw fromValue is shown only after DateFromClientSideTool reformats
                     // it. The time values below are shown exactly as received.
                     detal.dateFromValuea.text = DateFromClientSideTool.getDateAccordingToClientSaid(getDetails.date!!.fromValue!!
                     )
                 } catch (error: ParseException) {
+                    detal.dateFromValuea.text = ""
                     BakcellLogger.logE(
                         "tariffs",
                         "parse exception error 345:::" + error.message,
@@ -1019,9 +1022,10 @@ class TariffsRecyclerAdapterNew(
             if (TextCheckerTool.hasValue(getDetails.date?.toValue)) {
                 try {
                     // Same handling as the from-date: on ParseException the to-value view is
-                    // left as it was.
+                    // reset to "".
                     detal.dateToValuea.text = DateFromClientSideTool.getDateAccordingToClientSaid(getDetails.date!!.toValue!!)
                 } catch (error: ParseException) {
+                    detal.dateToValuea.text = ""
                     BakcellLogger.logE(
                         "tariffs",
                         "parse exception error 444:::" + error.message,
@@ -1745,7 +1749,7 @@ class TariffsRecyclerAdapterNew(
                     if (header.attributes!![i].value != null) {
                         // The shown value is the value, a space, then the metrics, e.g. 500 and
                         // "MB" give "500 MB".
-                        val value = header.attributes!![i].value.toString() + " " + header.attributes!![i].metrics
+                        val value = header.attributes!![i].value.toString() + (header.attributes!![i].metrics?.let { " $it" } ?: "")
                         attributeView.getAttribute_value().text = value
 
                         // The trim drops every character up to and including a space, as Java trim
@@ -1913,19 +1917,21 @@ class TariffsRecyclerAdapterNew(
                 if (TextCheckerTool.hasValue(packagePrice.internet!!.titleValue!!)) {
                     packagePriceLayout.tv_internet_value!!.text = packagePrice.internet!!.titleValue
                 }
-                if (TextCheckerTool.hasValue(packagePrice.internet!!.subTitle!!)) {
+                if (packagePrice.internet!!.subTitle != null && TextCheckerTool.hasValue(packagePrice.internet!!.subTitle!!)) {
                     packagePriceLayout.tv_InternetSubTitle!!.text = packagePrice.internet!!.subTitle
                     // Selecting the view lets a TextView set to marquee ellipsizing scroll its
                     // text.
                     packagePriceLayout.tv_InternetSubTitle!!.isSelected = true
                 }
-                if (TextCheckerTool.hasValue(packagePrice.internet!!.subTitleValue!!)) {
+                if (packagePrice.internet!!.subTitleValue != null && TextCheckerTool.hasValue(packagePrice.internet!!.subTitleValue!!)) {
                     packagePriceLayout.tv_InternetSubTitleValue!!.text = packagePrice.internet!!.subTitleValue!!
                     packagePriceLayout.tv_InternetSubTitleValue!!.isSelected = true
                 }
             }
         }
         fun setPayGPrice(paygPrice: PaygPrice) {
+            thirdLayout!!.visibility = View.VISIBLE
+            paygBelowLine!!.visibility = View.VISIBLE
             // Views are reused, so every label, value and icon is cleared first; otherwise a price
             // with no SMS or internet part would keep the previous item's text and icons.
             paygPricesLayout.tv_call_lbl!!.setText("")
@@ -2238,6 +2244,7 @@ class TariffsRecyclerAdapterNew(
             }
 
             if (header.bonusTitle != null && TextCheckerTool.hasValue(header.bonusTitle!!)) {
+                headerLayout.bonus_txt!!.visibility = View.VISIBLE
                 headerLayout.bonus_txt!!.text = header.bonusTitle + ":"
                 // measure(0, 0) passes UNSPECIFIED specs, so the view computes its natural size
                 // for the new text right away instead of waiting for the next layout pass.
@@ -2363,11 +2370,11 @@ class TariffsRecyclerAdapterNew(
                     showInternetAttributes(header, headerLayout.internet_content_layout!!)
 
                 }
-                if (TextCheckerTool.hasValue(header.internet!!.subTitle!!)) {
+                if (header.internet!!.subTitle != null && TextCheckerTool.hasValue(header.internet!!.subTitle!!)) {
                     headerLayout.tv_InternetSubTitle!!.text = header.internet!!.subTitle!!
                 }
 
-                if (TextCheckerTool.hasValue(header.internet!!.subTitleValue!!)) {
+                if (header.internet!!.subTitleValue != null && TextCheckerTool.hasValue(header.internet!!.subTitleValue!!)) {
                     headerLayout.tv_InternetSubTitleValue!!.text = header.internet!!.subTitleValue!!
                 }
             }
@@ -3274,6 +3281,7 @@ class TariffsRecyclerAdapterNew(
                     // layout choice.
                     postCallAttributes(packagePrice, pricesLayout.call_content_layout!!, priceTemplate)
                 }
+            }
 
                 if (packagePrice.sms != null) {
                     // As with call, a present sms block needs a non-null iconName.
@@ -3317,7 +3325,6 @@ class TariffsRecyclerAdapterNew(
                     }
 
                 }
-            }
         }
 
         fun setDescription(description: Description) {
@@ -3927,13 +3934,23 @@ class TariffsRecyclerAdapterNew(
                         headerLayout.seperator!!.setVisibility(View.GONE)
                     }
 
-                    // This is reached only inside the priceTemplate check. A call with attributes
-                    // but no template never fills call_content_layout.
+                    // This is reached only inside the priceTemplate check. A call without a
+                    // template is handled by the else branch below.
                     if (header.call!!.attributes != null)
                     {
 
                         populateCall(header, headerLayout.call_content_layout!!, header.call!!.priceTemplate!!)
 
+                    }
+                }
+                else
+                {
+                    headerLayout.tv_call_left_value!!.setVisibility(View.INVISIBLE)
+                    headerLayout.seperator!!.setVisibility(View.GONE)
+                    headerLayout.call_content_layout!!.removeAllViews()
+                    if (header.call!!.attributes != null)
+                    {
+                        populateCall(header, headerLayout.call_content_layout!!, "")
                     }
                 }
             }
@@ -4021,9 +4038,9 @@ class TariffsRecyclerAdapterNew(
                     // though it was made visible above and its title or value may be filled.
                     headerLayout.internet_layout!!.setVisibility(View.GONE)
                 }
+            }
 
-                // This block is reached only when the header has internet data. A null
-                // subscribable leaves the button as it was.
+                // A null subscribable leaves the button as it was.
                 if (header.subscribable != null)
                 {
                     // Status codes: "1" shows subscribe and enables the button, "3" shows renew
@@ -4063,7 +4080,6 @@ class TariffsRecyclerAdapterNew(
                     // ones.
                     button_subscribe!!.setSelected(true)
                 }
-            }
         }
     }
 
