@@ -106,7 +106,7 @@ class SpinnerAdapterFAQ(contxt: Context, spinnerValues: ArrayList<FaqCategory>) 
         else
             holder.title.text = ""
 
-        holder.indicator.setImageResource(R.drawable.drop_down_arrow_state_red)
+        if (isOpened && position == 0) holder.indicator.setImageResource(R.drawable.drop_down_arrow_state_red)
 
         return convertView!!
     }
