@@ -84,7 +84,7 @@ class BakcellFirebaseMessagingService : FirebaseMessagingService() {
                 // nothing here.
                 if (remoteMessage.notification != null) {
                         BakcellLogger.logE("fcm", "message:::${remoteMessage.notification!!.body}", "BakcellFirebaseMessagingService", "onMessageReceived")
-                        showNotification(remoteMessage.notification!!.body!!)
+                        showNotification(remoteMessage.notification!!.body ?: "")
                 }
         }
 
