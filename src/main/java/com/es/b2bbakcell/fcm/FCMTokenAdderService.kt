@@ -34,8 +34,8 @@ class FCMTokenAdderService {
 
         /**
          * Consecutive retries after a failure reported through fcmTokenSentEvents. Both failure
-         * handlers read and write this one counter, and only a failure resets it. A success leaves
-         * it as is, so a later failure run may get fewer than three retries.
+         * handlers read and write this one counter. A failure that gives up resets it, and so does
+         * a send that succeeds with result code "00".
          */
         var count = 0
     }
@@ -311,6 +311,7 @@ class FCMTokenAdderService {
                                 // Only "00", ignoring case, counts as success. Any other code is
                                 // logged and neither saves settings nor raises an event.
                                 if (response.resultCode.equals("00", true)) {
+                                    Constants.count = 0
                                     val fcmNotificationSenderModel =
                                         GsonBuilder().serializeNulls().create().fromJson(
                                             response.data.toString(),
@@ -435,6 +436,7 @@ class FCMTokenAdderService {
                             // As in sendFcmTokenToServer, a null response throws here.
                             if (TextCheckerTool.hasValue(response!!.resultCode)) {
                                 if (response.resultCode.equals("00", true)) {
+                                    Constants.count = 0
                                     val fcmNotificationSenderModel =
                                         GsonBuilder().serializeNulls().create().fromJson(
                                             response.data.toString(),
