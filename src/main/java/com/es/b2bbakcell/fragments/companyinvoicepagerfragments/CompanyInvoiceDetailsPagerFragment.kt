@@ -77,7 +77,7 @@ class CompanyInvoiceDetailsPagerFragment : Fragment() {
             arrayOf("January", "February", "March", "April", "May", "June", "July", "August",
                 "September", "October", "November", "December")
         } else if (languageKey == "az") {
-            arrayOf("Yanvar", "Fevral", "Mart", "Aprel", "May", "\u0130yun", "\u0130yul.", "Avqust",
+            arrayOf("Yanvar", "Fevral", "Mart", "Aprel", "May", "\u0130yun", "\u0130yul", "Avqust",
                 "Sentyabr", "Oktyabr", "Noyabr", "Dekabr")
         } else {
             arrayOf("\u042f\u043d\u0432\u0430\u0440\u044c", "\u0424\u0435\u0432\u0440\u0430\u043b\u044c",
@@ -310,7 +310,7 @@ class CompanyInvoiceDetailsPagerFragment : Fragment() {
                                 }
                             }
                         }
-                        if (TextCheckerTool.hasValue(response!!.description)) {
+                        if (response != null && TextCheckerTool.hasValue(response.description)) {
                             BakcellLogger.logE(logTag,
                                 "onFailure:::" + response.description,
                                 className,
