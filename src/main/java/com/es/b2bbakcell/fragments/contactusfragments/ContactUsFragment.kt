@@ -546,7 +546,7 @@ class ContactUsFragment : Fragment() {
                     // with no usable response.
                     rootView!!.findViewById<View>(R.id.noDataFound).visibility = View.VISIBLE
                     rootView!!.findViewById<ScrollView>(R.id.contentLayout).visibility = View.GONE
-                    if (TextCheckerTool.hasValue(response!!.description)) {
+                    if (response != null && TextCheckerTool.hasValue(response.description)) {
                         BakcellLogger.logE(logTag, "onFailure:::" + response, logClassName, "requestContactUsAPI")
                         BakcellPopUpDialog.showMessageDialog(
                             requireContext(),
