@@ -2,6 +2,7 @@ package com.es.b2bbakcell.fragments.dashboardfragments
 
 import android.annotation.SuppressLint
 import android.app.Activity
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.graphics.Color
@@ -581,7 +582,7 @@ class PICDashBoardFragment : Fragment() {
                         }
                     }
 
-                    if (TextCheckerTool.hasValue(response!!.description)) {
+                    if (response != null && TextCheckerTool.hasValue(response.description)) {
                         BakcellLogger.logE(
                             appResumeTag,
                             "onFailure:::" + response.description!!, logTag, "callRateUsAPIBeforeRedirection"
@@ -682,7 +683,7 @@ class PICDashBoardFragment : Fragment() {
                         }
                     }
 
-                    if (TextCheckerTool.hasValue(response!!.description)) {
+                    if (response != null && TextCheckerTool.hasValue(response.description)) {
                         BakcellLogger.logE(
                             appResumeTag,
                             "onFailure:::" + response.description!!, logTag, "getNotificationsCountAPI"
@@ -1066,7 +1067,11 @@ class PICDashBoardFragment : Fragment() {
             Intent.FLAG_ACTIVITY_NO_HISTORY or
                     Intent.FLAG_ACTIVITY_MULTIPLE_TASK
         )
-        startActivity(goToMarket)
+        try {
+            startActivity(goToMarket)
+        } catch (ex: ActivityNotFoundException) {
+            BakcellLogger.logE(appResumeTag, "error:::$ex", logTag, "openAppStoreListing")
+        }
     }
 
 
@@ -1177,7 +1182,7 @@ class PICDashBoardFragment : Fragment() {
                             } else {
                                 if (hostActivity!!.isFinishing)
                                     return
-                                if (TextCheckerTool.hasValue(response!!.description)) {
+                                if (response != null && TextCheckerTool.hasValue(response.description)) {
                                     BakcellLogger.logE(
                                         appResumeTag,
                                         "onFailure:::" + response.description!!, logTag, "requestAppResumeService"
@@ -1197,7 +1202,7 @@ class PICDashBoardFragment : Fragment() {
                         } catch (exp: Exception) {
                             if (hostActivity!!.isFinishing)
                                 return
-                            if (TextCheckerTool.hasValue(response!!.description)) {
+                            if (response != null && TextCheckerTool.hasValue(response.description)) {
                                 BakcellLogger.logE(
                                     appResumeTag,
                                     "onFailure:::" + response.description!!, logTag, "requestAppResumeService"
@@ -1217,7 +1222,7 @@ class PICDashBoardFragment : Fragment() {
                         if (hostActivity!!.isFinishing)
                             return
                         BakcellLogger.logE(appResumeTag, "no cache:::", logTag, "requestAppResumeService")
-                        if (TextCheckerTool.hasValue(response!!.description)) {
+                        if (response != null && TextCheckerTool.hasValue(response.description)) {
                             BakcellLogger.logE(
                                 appResumeTag,
                                 "onFailure:::" + response.description!!, logTag, "requestAppResumeService"
@@ -1389,7 +1394,7 @@ class PICDashBoardFragment : Fragment() {
                         }
                     }
 
-                    if (TextCheckerTool.hasValue(response!!.description)) {
+                    if (response != null && TextCheckerTool.hasValue(response.description)) {
                         BakcellLogger.logE(
                             appResumeTag,
                             "onFailure:::" + response.description!!, logTag, "requestChangeTermsAndCondtionsAlertStatus"
