@@ -76,7 +76,8 @@ class FAQFragment : Fragment() {
                 // those positions.
                 if (faqCategories != null && faqCategories!!.size > position) {
                     faqItems = faqCategories!![position].getFaqlist()
-                    BakcellRootValues.Singleton.instance.getFaqListener().callRefereshList(faqItems!!)
+                    if (faqItems != null)
+                        BakcellRootValues.Singleton.instance.getFaqListener().callRefereshList(faqItems!!)
                 }
             }
 
@@ -203,7 +204,7 @@ class FAQFragment : Fragment() {
                                             LogOutHelperTool.logOut(context!!, activity!!, false)
                                             return
                                         }
-                                    if (TextCheckerTool.hasValue(e!!.description)){
+                                    if (e != null && TextCheckerTool.hasValue(e.description)){
                                         BakcellLogger.logE(screenTag, "onFailure:::" + e.description!!, className,
                                     "getUserInformationData")
                                         BakcellPopUpDialog.showMessageDialog(context!!, activity!!, getString(R.string.bakcell_error_title), e.description!!.toString())
@@ -227,7 +228,8 @@ class FAQFragment : Fragment() {
         faqCategories = faqModel.getFaqlista()
         // The spinner is refreshed through the shared listener rather than through spinnerAdapter
         // directly.
-        BakcellRootValues.Singleton.instance.getFaqSpinnerAdapterListener().onRefreshList(faqCategories!!)
+        if (faqCategories != null)
+            BakcellRootValues.Singleton.instance.getFaqSpinnerAdapterListener().onRefreshList(faqCategories!!)
 
         if (faqCategories != null && faqCategories!!.size > 0) {
             rootView!!.findViewById<View>(R.id.contentLayout).visibility = View.VISIBLE
@@ -249,7 +251,7 @@ class FAQFragment : Fragment() {
 
         // A new adapter is built around the current faqItems, so every successful load rebinds the
         // list.
-        faqAdapter = FAQAdapter(context!!, activity!!, faqItems!!)
+        faqAdapter = FAQAdapter(context!!, activity!!, faqItems ?: ArrayList())
         rootView!!.findViewById<ExpandableListView>(R.id.faqExpandableListView).setAdapter(faqAdapter)
     }
 
