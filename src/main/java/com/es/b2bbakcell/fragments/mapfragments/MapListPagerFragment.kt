@@ -75,7 +75,7 @@ class MapListPagerFragment : Fragment, View.OnClickListener {
             } else {
                 filteredServiceStores.addAll(filteredCityStores)
             }
-            storeAdapter!!.updataData(filteredServiceStores)
+            storeAdapter?.updataData(filteredServiceStores)
         }
     }
 
@@ -133,19 +133,19 @@ class MapListPagerFragment : Fragment, View.OnClickListener {
             AdapterView.OnItemSelectedListener {
             override fun onItemSelected(parent: AdapterView<*>, view: View, position: Int, id: Long) {
                 filterStores(
-                    if (rootView!!.sp_store_locator_services.selectedItem.toString().equals(
+                    if (rootView!!.sp_store_locator_services.selectedItem?.toString().equals(
                             "All",
                             true
                         ) ||
-                        rootView!!.sp_store_locator_services.selectedItem.toString().equals(
+                        rootView!!.sp_store_locator_services.selectedItem?.toString().equals(
                             "Hamısı",
                             true
                         ) ||
-                        rootView!!.sp_store_locator_services.selectedItem.toString().equals(
+                        rootView!!.sp_store_locator_services.selectedItem?.toString().equals(
                             "Все",
                             true
                         )
-                    ) "" else rootView!!.sp_store_locator_services.selectedItem.toString()
+                    ) "" else rootView!!.sp_store_locator_services.selectedItem?.toString()
                     , if (rootView!!.sp_store_locator_cities.adapter.getItem(position)
                             .toString().equals(
                                 "All",
@@ -195,19 +195,19 @@ class MapListPagerFragment : Fragment, View.OnClickListener {
                             )
                     ) "" else rootView!!.sp_store_locator_services.adapter.getItem(position)
                         .toString()
-                    , if (rootView!!.sp_store_locator_cities.selectedItem.toString().equals(
+                    , if (rootView!!.sp_store_locator_cities.selectedItem?.toString().equals(
                             "All",
                             true
                         ) ||
-                        rootView!!.sp_store_locator_cities.selectedItem.toString().equals(
+                        rootView!!.sp_store_locator_cities.selectedItem?.toString().equals(
                             "Hamısı",
                             true
                         ) ||
-                        rootView!!.sp_store_locator_cities.selectedItem.toString().equals(
+                        rootView!!.sp_store_locator_cities.selectedItem?.toString().equals(
                             "Все",
                             true
                         )
-                    ) "" else rootView!!.sp_store_locator_cities.selectedItem.toString()
+                    ) "" else rootView!!.sp_store_locator_cities.selectedItem?.toString()
                 )
             }
 
