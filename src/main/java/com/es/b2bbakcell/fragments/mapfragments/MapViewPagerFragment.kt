@@ -171,6 +171,7 @@ class MapViewPagerFragment : Fragment(), View.OnClickListener {
                 // running.
                 if (activity != null && !activity!!.isFinishing && rootView!!.findViewById<MapView>(R.id.mapView).visibility == View.VISIBLE)
                     rootView!!.findViewById<MapView>(R.id.mapView).visibility = View.INVISIBLE
+                rootView!!.findViewById<MapView>(R.id.mapView).onDestroy()
             }
         } catch (e: Exception) {
             BakcellLogger.logE(logTag, "error:::" + e.message, className, "onDestroy")
@@ -195,7 +196,8 @@ class MapViewPagerFragment : Fragment(), View.OnClickListener {
                 if (activity != null && !activity!!.isFinishing) {
                     rootView!!.findViewById<MapView>(R.id.mapView).visibility = View.VISIBLE
                     googleMap!!.uiSettings.isMyLocationButtonEnabled = true
-                    googleMap!!.isMyLocationEnabled = true
+                    if (ContextCompat.checkSelfPermission(activity!!, permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(activity!!, permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED)
+                        googleMap!!.isMyLocationEnabled = true
                     if (storesList != null && storesList.size > 0)
                         addMarkers(googleMap, storesList)
                     if (contactUsStore != null) {
@@ -221,10 +223,10 @@ class MapViewPagerFragment : Fragment(), View.OnClickListener {
 
     fun populateSpinners() {
         val languageKey = BakcellAppClass.getCurrentLanguageKey(activity!!)
-        // Puts the localized "All" entry at index 0 of the model's own list. Each call adds
-        // another entry, and a language other than en, az or ru adds none.
+        // Puts the localized "All" entry at index 0 of the model's own list. A call adds it only
+        // when index 0 does not already hold one, and a language other than en, az or ru adds none.
         if (storeLocatorMain != null && storeLocatorMain!!.citya.size > 0) {
-            when (languageKey) {
+            if (!isAllEntry(storeLocatorMain!!.citya[0])) when (languageKey) {
                 "en" -> storeLocatorMain!!.citya.add(0, "All")
                 "az" -> storeLocatorMain!!.citya.add(0, "Hamısı")
                 "ru" -> storeLocatorMain!!.citya.add(0, "Все")
@@ -233,7 +235,7 @@ class MapViewPagerFragment : Fragment(), View.OnClickListener {
             rootView!!.findViewById<Spinner>(R.id.sp_store_locator_cities).adapter = citiesDrop
         }
         if (storeLocatorMain != null && storeLocatorMain!!.typea.size > 0) {
-            when (languageKey) {
+            if (!isAllEntry(storeLocatorMain!!.typea[0])) when (languageKey) {
                 "en" -> storeLocatorMain!!.typea.add(0, "All")
                 "az" -> storeLocatorMain!!.typea.add(0, "Hamısı")
                 "ru" -> storeLocatorMain!!.typea.add(0, "Все")
@@ -244,6 +246,8 @@ class MapViewPagerFragment : Fragment(), View.OnClickListener {
 
 
     }
+
+    private fun isAllEntry(item: Any?): Boolean = item == "All" || item == "Hamısı" || item == "Все"
 
     fun setupSpinnerListeners() {
         rootView!!.findViewById<ImageButton>(R.id.iv_cities_drop_down).setOnClickListener(this)
@@ -256,11 +260,11 @@ class MapViewPagerFragment : Fragment(), View.OnClickListener {
                 // "All" in any of the three languages becomes "", which filterStores treats as no
                 // filter. The city comes from the tapped position and the service from the other
                 // spinner's current selection.
-                val serviceOrCenter = if (rootView!!.findViewById<Spinner>(R.id.sp_store_locator_services).selectedItem.toString().equals("All", ignoreCase = true)
-                        || rootView!!.findViewById<Spinner>(R.id.sp_store_locator_services).selectedItem.toString().equals("Hamısı", ignoreCase = true)
-                        || rootView!!.findViewById<Spinner>(R.id.sp_store_locator_services).selectedItem.toString().equals("Все", ignoreCase = true)
+                val serviceOrCenter = if (rootView!!.findViewById<Spinner>(R.id.sp_store_locator_services).selectedItem?.toString().equals("All", ignoreCase = true)
+                        || rootView!!.findViewById<Spinner>(R.id.sp_store_locator_services).selectedItem?.toString().equals("Hamısı", ignoreCase = true)
+                        || rootView!!.findViewById<Spinner>(R.id.sp_store_locator_services).selectedItem?.toString().equals("Все", ignoreCase = true)
                 ) ""
-                else rootView!!.findViewById<Spinner>(R.id.sp_store_locator_services).selectedItem.toString()
+                else rootView!!.findViewById<Spinner>(R.id.sp_store_locator_services).selectedItem?.toString() ?: ""
                 val citySelected = if (rootView!!.findViewById<Spinner>(R.id.sp_store_locator_cities).adapter.getItem(position).toString().equals("All", ignoreCase = true)
                         || rootView!!.findViewById<Spinner>(R.id.sp_store_locator_cities).adapter.getItem(position).toString().equals("Hamısı", ignoreCase = true)
                         || rootView!!.findViewById<Spinner>(R.id.sp_store_locator_cities).adapter.getItem(position).toString().equals("Все", ignoreCase = true)
@@ -277,11 +281,11 @@ class MapViewPagerFragment : Fragment(), View.OnClickListener {
 
             override fun onItemSelected(parent: AdapterView<*>, view: View, position: Int, id: Long) {
                 // This mirrors the city listener, with the roles of the two spinners swapped.
-                val citySelected = if (rootView!!.findViewById<Spinner>(R.id.sp_store_locator_cities).selectedItem.toString().equals("All", ignoreCase = true)
-                        || rootView!!.findViewById<Spinner>(R.id.sp_store_locator_cities).selectedItem.toString().equals("Hamısı", ignoreCase = true)
-                        || rootView!!.findViewById<Spinner>(R.id.sp_store_locator_cities).selectedItem.toString().equals("Все", ignoreCase = true)
+                val citySelected = if (rootView!!.findViewById<Spinner>(R.id.sp_store_locator_cities).selectedItem?.toString().equals("All", ignoreCase = true)
+                        || rootView!!.findViewById<Spinner>(R.id.sp_store_locator_cities).selectedItem?.toString().equals("Hamısı", ignoreCase = true)
+                        || rootView!!.findViewById<Spinner>(R.id.sp_store_locator_cities).selectedItem?.toString().equals("Все", ignoreCase = true)
                 ) ""
-                else rootView!!.findViewById<Spinner>(R.id.sp_store_locator_cities).selectedItem.toString()
+                else rootView!!.findViewById<Spinner>(R.id.sp_store_locator_cities).selectedItem?.toString() ?: ""
 
                 val serviceOrCenter = if (rootView!!.findViewById<Spinner>(R.id.sp_store_locator_services).adapter.getItem(position).toString().equals("All", ignoreCase = true)
                         || rootView!!.findViewById<Spinner>(R.id.sp_store_locator_services).adapter.getItem(position).toString().equals("Hamısı", ignoreCase = true)
@@ -348,13 +352,10 @@ class MapViewPagerFragment : Fragment(), View.OnClickListener {
     fun sortByDistance(storeLocators: ArrayList<StoreLocator>, myLocation: LatLng): ArrayList<StoreLocator> {
         try {
             // Sorts the caller's list in place, nearest to myLocation first, so the storesa list
-            // passed in is reordered. The comparator returns 1 when A is farther and -1 otherwise,
-            // so it never reports two stores as equal.
+            // passed in is reordered. The comparator compares the two distances, so stores at
+            // equal distance are reported as equal.
             storeLocators.sortWith(Comparator { shopsA, shopsB ->
-                if (distanceInMeters(DoubleFromStringTool.getDoubleFromString(shopsA.latitudea!!), DoubleFromStringTool.getDoubleFromString(shopsA.longitudea!!), myLocation.latitude, myLocation.longitude) > distanceInMeters(DoubleFromStringTool.getDoubleFromString(shopsB.latitudea!!), DoubleFromStringTool.getDoubleFromString(shopsB.longitudea!!), myLocation.latitude, myLocation.longitude))
-                    1
-                else
-                    -1
+                distanceInMeters(DoubleFromStringTool.getDoubleFromString(shopsA.latitudea!!), DoubleFromStringTool.getDoubleFromString(shopsA.longitudea!!), myLocation.latitude, myLocation.longitude).compareTo(distanceInMeters(DoubleFromStringTool.getDoubleFromString(shopsB.latitudea!!), DoubleFromStringTool.getDoubleFromString(shopsB.longitudea!!), myLocation.latitude, myLocation.longitude))
 
             })
         } catch (e: Exception) {
@@ -423,6 +424,7 @@ class MapViewPagerFragment : Fragment(), View.OnClickListener {
         builder.setAlwaysShow(true)
         LocationServices.SettingsApi.checkLocationSettings(apiClient, builder.build())
                 .setResultCallback { result ->
+                    apiClient.disconnect()
                     val status = result.status
                     // The dialog result returns to the activity with request code 334.
                     // locationOnListener, registered in BakcellRootValues, handles that code and
@@ -460,11 +462,11 @@ class MapViewPagerFragment : Fragment(), View.OnClickListener {
         val cu: CameraUpdate = if (isOneMarker && storesList != null && storesList.size > 0)
             CameraUpdateFactory.newLatLngZoom(LatLng(FloatFromStringTool.getFloatFromString(storesList[0].latitudea!!).toDouble(), FloatFromStringTool.getFloatFromString(storesList[0].longitudea!!).toDouble()), 15F)
         else
-            CameraUpdateFactory.newLatLngBounds(bounds, 30)
+            CameraUpdateFactory.newLatLngBounds(bounds, width, height, 30)
 
         val finalCu = cu
-        // The camera move is passed through getMapAsync so it runs once the map is ready. A bounds
-        // update with padding needs a laid-out map.
+        // The camera move is passed through getMapAsync so it runs once the map is ready. The
+        // bounds update is given the screen size, so it does not need a laid-out map.
         rootView!!.findViewById<MapView>(R.id.mapView).getMapAsync { googleMap.animateCamera(finalCu) }
     }
 
@@ -473,6 +475,7 @@ class MapViewPagerFragment : Fragment(), View.OnClickListener {
             return
         var isOneMarker = true
         val latLongBounds = LatLngBounds.Builder()
+        var hasPin = false
 
         var i = 0
         while (i < storesList.size) {
@@ -488,12 +491,15 @@ class MapViewPagerFragment : Fragment(), View.OnClickListener {
                         .icon(BitmapDescriptorFactory.fromResource(StoreLocatorMainFragment.getMarkerIcon(storesList[i], true)))
                 )
                 latLongBounds.include(pin)
+                hasPin = true
             }
             i++
         }
         // This is based on the size of the list, not on how many stores had coordinates and got a
         // marker.
         isOneMarker = storesList.size < 2
+        if (!hasPin)
+            return
         moveCameraToBounds(googleMap, latLongBounds, isOneMarker, storesList)
     }
 

@@ -11,6 +11,9 @@ public final class CameraUpdate {
     final float zoom;
     final LatLngBounds bounds;
     final int padding;
+    // The box the bounds are fitted into, in pixels; 0 takes the map's size.
+    int width;
+    int height;
 
     CameraUpdate(LatLng target, float zoom, LatLngBounds bounds, int padding) {
         this.target = target;

@@ -21,4 +21,12 @@ public final class CameraUpdateFactory {
     public static CameraUpdate newLatLngBounds(LatLngBounds bounds, int padding) {
         return new CameraUpdate(null, Float.NaN, bounds, padding);
     }
+
+    /** Fits the bounds into a width by height pixel box instead of the map's own size. */
+    public static CameraUpdate newLatLngBounds(LatLngBounds bounds, int width, int height, int padding) {
+        CameraUpdate update = newLatLngBounds(bounds, padding);
+        update.width = width;
+        update.height = height;
+        return update;
+    }
 }

@@ -49,7 +49,7 @@ public final class GoogleMap {
 
     public void animateCamera(CameraUpdate update) {
         if (update.bounds != null) {
-            fitBounds(update.bounds, update.padding);
+            fitBounds(update.bounds, update.padding, update.width, update.height);
             return;
         }
         if (update.target != null) {
@@ -61,11 +61,11 @@ public final class GoogleMap {
     }
 
     // Web Mercator: the world is WORLD_DP wide at zoom 0 and doubles with each zoom level. Before the
-    // map is laid out, the screen's size stands for the map's.
-    private void fitBounds(LatLngBounds bounds, int padding) {
+    // map is laid out, the screen's size stands for the map's; a size given with the update comes first.
+    private void fitBounds(LatLngBounds bounds, int padding, int width, int height) {
         DisplayMetrics metrics = mapView.getResources().getDisplayMetrics();
-        int width = mapView.getWidth() > 0 ? mapView.getWidth() : metrics.widthPixels;
-        int height = mapView.getHeight() > 0 ? mapView.getHeight() : metrics.heightPixels;
+        width = width > 0 ? width : mapView.getWidth() > 0 ? mapView.getWidth() : metrics.widthPixels;
+        height = height > 0 ? height : mapView.getHeight() > 0 ? mapView.getHeight() : metrics.heightPixels;
         double widthDp = Math.max(1, width - 2 * padding) / metrics.density;
         double heightDp = Math.max(1, height - 2 * padding) / metrics.density;
         double north = mercatorY(bounds.northeast.latitude);

@@ -35,6 +35,11 @@ public class MapView extends FrameLayout {
     public void onLowMemory() {
     }
 
+    /** A destroyed map is never handed over: callbacks still waiting for layout are dropped. */
+    public void onDestroy() {
+        waiting.clear();
+    }
+
     /** Hands the map over from the main thread's queue, after the call returns and once the view is laid out. */
     public void getMapAsync(OnMapReadyCallback callback) {
         if (isLaidOut()) {
