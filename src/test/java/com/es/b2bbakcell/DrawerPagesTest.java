@@ -48,6 +48,7 @@ import org.robolectric.shadows.ShadowWebView;
 
 import java.lang.reflect.Field;
 import java.util.List;
+import java.util.stream.Stream;
 
 /** J35-J39: the drawer pages (notifications, store locator, FAQ, contact us, live chat) from the start. */
 public class DrawerPagesTest extends AppTestBase {
@@ -185,10 +186,14 @@ public class DrawerPagesTest extends AppTestBase {
         assertEquals(zoom, (float) kept(map, "cameraZoom"), 1e-3);
     }
 
+    // The store locator's pages are children of its fragment.
     private static View pagerPage(DashBoardActivity dash, Class<? extends Fragment> kind) {
-        AppDriver.waitFor(kind.getSimpleName(), () -> dash.getSupportFragmentManager().getFragments().stream()
-                .anyMatch(f -> kind.isInstance(f) && f.getView() != null));
-        return dash.getSupportFragmentManager().getFragments().stream().filter(kind::isInstance).findFirst().get().getView();
+        AppDriver.waitFor(kind.getSimpleName(), () -> childFragments(dash).anyMatch(f -> kind.isInstance(f) && f.getView() != null));
+        return childFragments(dash).filter(kind::isInstance).findFirst().get().getView();
+    }
+
+    private static Stream<Fragment> childFragments(DashBoardActivity dash) {
+        return dash.getSupportFragmentManager().getFragments().stream().flatMap(f -> f.getChildFragmentManager().getFragments().stream());
     }
 
     private static void pick(Spinner spinner, String item) {

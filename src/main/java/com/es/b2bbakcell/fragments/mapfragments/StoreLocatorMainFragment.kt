@@ -167,7 +167,7 @@ class StoreLocatorMainFragment : Fragment() {
     private fun setupMapsPager(storeLocatorMain: StoreLocatorMain) {
         // storeLocator is null unless the fragment was opened with the "key.from.contact.us"
         // argument.
-        val adapter = MapsPagerAdapter(fragmentManager!!, storeLocatorMain, storeLocator)
+        val adapter = MapsPagerAdapter(childFragmentManager, storeLocatorMain, storeLocator)
         rootView!!.mapsFragmentPager.adapter = adapter
     }
 
