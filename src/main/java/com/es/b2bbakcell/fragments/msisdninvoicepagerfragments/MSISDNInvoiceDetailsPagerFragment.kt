@@ -124,7 +124,7 @@ class MSISDNInvoiceDetailsPagerFragment : Fragment() {
         val languageKey = BakcellAppClass.getCurrentLanguageKey(context)!!
         val englishMonths = arrayOf("January", "February", "March", "April", "May", "June", "July", "August",
                 "September", "October", "November", "December")
-        val azerbaijaniMonths = arrayOf("Yanvar", "Fevral", "Mart", "Aprel", "May", "\u0130yun", "\u0130yul.",
+        val azerbaijaniMonths = arrayOf("Yanvar", "Fevral", "Mart", "Aprel", "May", "\u0130yun", "\u0130yul",
                 "Avqust", "Sentyabr", "Oktyabr", "Noyabr", "Dekabr")
         val russianMonths = arrayOf("\u042f\u043d\u0432\u0430\u0440\u044c", "\u0424\u0435\u0432\u0440\u0430\u043b\u044c",
                 "\u041c\u0430\u0440\u0442", "\u0410\u043f\u0440\u0435\u043b\u044c", "\u041c\u0430\u0439",
@@ -327,7 +327,7 @@ class MSISDNInvoiceDetailsPagerFragment : Fragment() {
                                 }
                             }
                         }
-                        if (TextCheckerTool.hasValue(response!!.description)) {
+                        if (response != null && TextCheckerTool.hasValue(response.description)) {
                             BakcellLogger.logE(logTag, "onFailure:::${response.description}", fragmentName, "requestCompanyInvoiceDetails")
                             BakcellPopUpDialog.showMessageDialog(context!!, activity!!, getString(R.string.bakcell_error_title),
                                     response.description.toString())
