@@ -151,7 +151,7 @@ class MSISDNInvoiceSummaryPagerFragment : Fragment() {
             "September", "October", "November", "December"
         )
         val azerbaijaniMonths = arrayOf(
-            "Yanvar", "Fevral", "Mart", "Aprel", "May", "\u0130yun", "\u0130yul.", "Avqust",
+            "Yanvar", "Fevral", "Mart", "Aprel", "May", "\u0130yun", "\u0130yul", "Avqust",
             "Sentyabr", "Oktyabr", "Noyabr", "Dekabr"
         )
         val russianMonths = arrayOf(
@@ -310,7 +310,7 @@ class MSISDNInvoiceSummaryPagerFragment : Fragment() {
                                 }
                             }
                         }
-                        if (TextCheckerTool.hasValue(response!!.description)) {
+                        if (response != null && TextCheckerTool.hasValue(response.description)) {
                             BakcellLogger.logE(
                                 logTag,
                                 "onFailure:::" + response.description,
