@@ -126,7 +126,7 @@ class NotificationsFragment : Fragment() {
 
                     // A non-empty description from the server is shown as a short toast. Otherwise
                     // the generic API failure dialog is used.
-                    if (TextCheckerTool.hasValue(response!!.description)) {
+                    if (null != response && TextCheckerTool.hasValue(response.description)) {
                         BakcellLogger.logE(
                             screenName,
                             "onFailure:::" + response.description, className,
