@@ -169,8 +169,8 @@ class OffersPaggerFragment : Fragment(), SearchResultListener {
                                 for (j in 0..filteredIds.size - 1) {
                                     // Matching is a trimmed, case-insensitive substring test. For
                                     // example, appOfferFilter "Call, SMS" matches key "sms". A
-                                    // null key or a null appOfferFilter throws here.
-                                    if (TextCheckerTool.hasValue(filteredIds[j].key!!) && TextCheckerTool.hasValue(offers!![i].header!!.appOfferFilter!!) && offers!![i].header!!.appOfferFilter!!.trim().toLowerCase().contains(filteredIds[j].key!!.trim().toLowerCase())) {
+                                    // null key throws here; a null appOfferFilter never matches.
+                                    if (TextCheckerTool.hasValue(filteredIds[j].key!!) && offers!![i].header!!.appOfferFilter != null && TextCheckerTool.hasValue(offers!![i].header!!.appOfferFilter!!) && offers!![i].header!!.appOfferFilter!!.trim().toLowerCase().contains(filteredIds[j].key!!.trim().toLowerCase())) {
                                         isBreak = true
                                         break
 
@@ -309,7 +309,7 @@ class OffersPaggerFragment : Fragment(), SearchResultListener {
             recyclerView!!.adapter = adapter
             addScrollListener(recyclerView!!, rootViewLocal)
             if (foundOfferItemPos != -1)
-                rootViewLocal.findViewById<DiscreteScrollView>(R.id.mDiscreteView).scrollToPosition(foundOfferItemPos)
+                recyclerView!!.scrollToPosition(foundOfferItemPos)
         } else {
             rootViewLocal.findViewById<DiscreteScrollView>(R.id.mDiscreteView).visibility = View.VISIBLE
             rootViewLocal.findViewById<RecyclerView>(R.id.mRecylerview).visibility = View.INVISIBLE
