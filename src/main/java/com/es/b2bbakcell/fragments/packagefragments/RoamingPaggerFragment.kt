@@ -40,6 +40,19 @@ class RoamingPaggerFragment : Fragment(), View.OnClickListener {
         ) {
             roamingsOffer =
                 arguments!!.getParcelable(RoamingPaggerFragmentConstants.KEYWORD_ROAMING)
+        } else if (savedInstanceState != null && savedInstanceState.containsKey(
+                RoamingPaggerFragmentConstants.KEYWORD_ROAMING
+            )
+        ) {
+            roamingsOffer =
+                savedInstanceState.getParcelable(RoamingPaggerFragmentConstants.KEYWORD_ROAMING)
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        if (roamingsOffer != null) {
+            outState.putParcelable(RoamingPaggerFragmentConstants.KEYWORD_ROAMING, roamingsOffer)
         }
     }
 
@@ -53,7 +66,7 @@ class RoamingPaggerFragment : Fragment(), View.OnClickListener {
         setupCountryList(rootView)
         setupRoamingButton()
         // Arguments are cleared once the view is set up, so a later onCreate on a recreated
-        // instance finds no key, roamingsOffer stays null and setupCountryList returns early.
+        // instance restores the offer from its saved instance state instead.
         if (arguments!!.containsKey(RoamingPaggerFragmentConstants.KEYWORD_ROAMING)) {
             arguments!!.clear()
         }
@@ -183,8 +196,8 @@ class RoamingPaggerFragment : Fragment(), View.OnClickListener {
 
                                                     // Both sides are trimmed and compared ignoring case,
                                                     // so " turkey " typed matches "Turkey". A null
-                                                    // countryName throws here.
-                                                    if ((countries[j].countryName!!.trim()).equals(
+                                                    // countryName never matches.
+                                                    if ((countries[j].countryName?.trim()).equals(
                                                             countryQuery!!.subSequence(
                                                                 0, countryQuery!!.length
                                                             ).toString()
