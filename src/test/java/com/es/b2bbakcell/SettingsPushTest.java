@@ -79,6 +79,12 @@ public class SettingsPushTest extends AppTestBase {
     /** Opens the drawer, taps Settings and returns the settings screen once the saved notification settings show. */
     private View openSettings(DashBoardActivity dash) {
         AppDriver.waitFor("the login's notification settings", () -> BakcellPreferences.Companion.getNotificationSettingsData(app) != null);
+        View view = showSettings(dash);
+        AppDriver.waitFor("notifications on, tone", () -> checked(view, R.id.notificationsSwitch) && checked(view, R.id.radioTone));
+        return view;
+    }
+
+    private View showSettings(DashBoardActivity dash) {
         AppDriver.tap(dash.findViewById(R.id.hamburgerMenuLayout));
         ViewGroup menu = dash.findViewById(R.id.verticalMenuLayout);
         AppDriver.waitFor("the drawer", () -> AppDriver.texts(menu).contains("Settings"));
@@ -87,10 +93,7 @@ public class SettingsPushTest extends AppTestBase {
                 AppDriver.tap(menu.getChildAt(i).findViewById(R.id.verticalMenuItemLayout));
             }
         }
-        Fragment settings = dash.getSupportFragmentManager().findFragmentByTag("menu_type_settings");
-        View view = settings.requireView();
-        AppDriver.waitFor("notifications on, tone", () -> checked(view, R.id.notificationsSwitch) && checked(view, R.id.radioTone));
-        return view;
+        return dash.getSupportFragmentManager().findFragmentByTag("menu_type_settings").requireView();
     }
 
     private static boolean checked(View root, int id) {
@@ -153,6 +156,21 @@ public class SettingsPushTest extends AppTestBase {
 
         AppDriver.tap(settings.findViewById(R.id.ll_change_password));
         AppDriver.next(ChangePasswordActivity.class);
+    }
+
+    // J40: notifications switched off stay off on the stand-in when Settings opens again and sends the token
+    @Test
+    public void notificationsSwitchedOffStayOffWhenSettingsOpensAgain() {
+        DashBoardActivity dash = AppDriver.loginToDashboard();
+        tapAndAwait(openSettings(dash), R.id.notificationsSwitchLayout, "isEnable", "0");
+        AppDriver.tap(dash.findViewById(R.id.horizontalMenuItem1));
+        synchronized (server.state()) {
+            server.state().root.getAsJsonObject("fcm").getAsJsonObject(AppDriver.PIC).remove("cause");
+        }
+        View again = showSettings(dash);
+        assertFalse(checked(again, R.id.notificationsSwitch));
+        AppDriver.waitFor("the token sent again", () -> fcm("cause").equals("login"));
+        assertEquals("0", fcm("isEnable"));
     }
 
     // J40: the language changes, the app resumes again and its menus reload in that language

@@ -134,9 +134,9 @@ class SettingsFragment : Fragment(){
         }
 
         // On every view creation, saved notification settings are shown first. The token is then
-        // sent again with the saved ringing status, isEnable "1" and cause "login", in the
-        // background and with no message. Without saved settings, or with an empty ringing status,
-        // nothing is sent.
+        // sent again with the saved ringing status, the saved isEnable (or "1" when none is saved)
+        // and cause "login", in the background and with no message. Without saved settings, or
+        // with an empty ringing status, nothing is sent.
         if (BakcellPreferences.getNotificationSettingsData(requireContext()) != null) {
             val fcmNotificationSenderModel: FcmNotificationSenderModel? = BakcellPreferences.getNotificationSettingsData(requireContext())
             if (fcmNotificationSenderModel != null) {
@@ -145,7 +145,8 @@ class SettingsFragment : Fragment(){
                 if (TextCheckerTool.hasValue(fcmNotificationSenderModel.ringingStatus)) {
                     fetchFcmTokenAndRegister(requireActivity(), requireContext(),
                         fcmNotificationSenderModel.ringingStatus!!,
-                        "1", "login", true, false)
+                        if (TextCheckerTool.hasValue(fcmNotificationSenderModel.isEnable)) fcmNotificationSenderModel.isEnable!! else "1",
+                        "login", true, false)
                 }
             }
         }
@@ -547,7 +548,7 @@ class SettingsFragment : Fragment(){
                             }
                         }
                     }
-                    if (TextCheckerTool.hasValue(response!!.description)) {
+                    if (response != null && TextCheckerTool.hasValue(response.description)) {
                         BakcellLogger.logE(logTag, "onFailure:::" + response.description, logClassName, "requestAppResumeService")
                         BakcellPopUpDialog.showMessageDialog(requireContext(), requireActivity(), getString(R.string.bakcell_error_title), response.description.toString())
                     } else {
@@ -699,7 +700,7 @@ class SettingsFragment : Fragment(){
                             }
                         }
                     }
-                    if (TextCheckerTool.hasValue(response!!.description)) {
+                    if (response != null && TextCheckerTool.hasValue(response.description)) {
                         BakcellPopUpDialog.showMessageDialog(contextData, activityData, getString(R.string.bakcell_error_title), response.description.toString())
                     } else {
                         BakcellPopUpDialog.apiFailureMessage(contextData,activityData)
@@ -750,8 +751,6 @@ class SettingsFragment : Fragment(){
                             if (TextCheckerTool.hasValue(response.description)) {
                                 BakcellPopUpDialog.showMessageDialog(contextData, activityData, getString(R.string.bakcell_error_title), response.description.toString())
 
-                                BakcellPopUpDialog.showMessageDialog(contextData, activityData, getString(R.string.bakcell_error_title), response.description.toString())
-
                             } else {
                                 BakcellPopUpDialog.apiFailureMessage(contextData,activityData)
                             }
@@ -760,8 +759,6 @@ class SettingsFragment : Fragment(){
                     } else {
                         if (activityData.isFinishing) return
                         if (TextCheckerTool.hasValue(response.description)) {
-                            BakcellPopUpDialog.showMessageDialog(contextData, activityData, getString(R.string.bakcell_error_title), response.description.toString())
-
                             BakcellPopUpDialog.showMessageDialog(contextData, activityData, getString(R.string.bakcell_error_title), response.description.toString())
 
                         } else {
@@ -869,7 +866,7 @@ class SettingsFragment : Fragment(){
                             }
                         }
                     }
-                    if (TextCheckerTool.hasValue(response!!.description)) {
+                    if (response != null && TextCheckerTool.hasValue(response.description)) {
                         BakcellLogger.logE(logTag, "onFailure:::" + response.description, logClassName, "getNotificationsCountAPI")
                         Toast.makeText(requireActivity(), "" + response.description, Toast.LENGTH_SHORT).show()
                     } else {
