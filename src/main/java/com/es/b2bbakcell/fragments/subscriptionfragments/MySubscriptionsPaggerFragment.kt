@@ -69,7 +69,7 @@ class MySubscriptionsPaggerFragment : Fragment() {
 
         adapter = CardAdapterMySubscriptionsItem(
             individualUserNumber, activity!!, context!!,
-            offers!!, roamingTab, internetTab, dashboardUsageType!!
+            offers ?: ArrayList(), roamingTab, internetTab, dashboardUsageType!!
         )
 
         view.findViewById<RecyclerView>(R.id.mRecylerview).setAdapter(adapter)
@@ -155,13 +155,12 @@ class MySubscriptionsPaggerFragment : Fragment() {
         initUIContents(view)
         bindOfferButton(view)
         val bundle = arguments
-        // Arguments are cleared only after initUIContents has read them. clear() removes every
-        // key, not just the offers. A view recreated later therefore reads an empty user number. A
-        // fragment the system recreates from saved state starts with no title, offers or usage
-        // type.
+        // The offers are removed from the arguments only after initUIContents has read them. The
+        // other keys are kept. A fragment the system recreates from saved state starts with no
+        // offers.
         if (bundle != null) {
             if (bundle.containsKey(Constants.TAB_OFFERS)) {
-                bundle.clear()
+                bundle.remove(Constants.TAB_OFFERS)
             }
         }
         return view
