@@ -59,7 +59,8 @@ class UsageHistoryDetailsFragment : Fragment() {
     // Both spinner listeners do nothing until this is true. Only resetFilters sets it, after the
     // PIN check returns "00", and every PIN verification error sets it back to false.
     var pinVerified = false
-    // Cleared by resetFilters so the next position-0 selection is swallowed instead of repeating
+    // Cleared by resetFilters, unless the period spinner already sits on position 0, so the next
+    // position-0 selection is swallowed instead of repeating
     // the load resetFilters has just made.
     private var spinnerFirstSelectionDone = false
     private lateinit var rootView: View
@@ -264,7 +265,7 @@ class UsageHistoryDetailsFragment : Fragment() {
         pinVerified = true
         rootView.calendarLayout.visibility = View.GONE
 
-        spinnerFirstSelectionDone = false
+        spinnerFirstSelectionDone = rootView.spinner_period.selectedItemPosition == 0
         rootView.spinner_period.setSelection(0)
         rootView.allCatsSpinner.setSelection(0)
         periodStartDate = LastDateGetterTool.getLastDate(CurrentDateGetterTool.getCurrentDate(), 0)
@@ -448,6 +449,7 @@ class UsageHistoryDetailsFragment : Fragment() {
         if (usageHistoryDetailsMain != null) {
             if (adapter != null && usageHistoryDetailsMain.records != null) {
                 rootView.paggerNoTxt.setText("0/0")
+                rootView.contentLayout.visibility = View.VISIBLE
                 rootView.expandableListview.visibility = View.VISIBLE
                 rootView.noDataFound.visibility = View.GONE
                 rootView.cardLayout.visibility = View.GONE
@@ -533,7 +535,7 @@ class UsageHistoryDetailsFragment : Fragment() {
                     }
                 }
                 pinVerified = false
-                if (TextCheckerTool.hasValue(response!!.description)) {
+                if (response != null && TextCheckerTool.hasValue(response.description)) {
                     BakcellLogger.logE(logCategory, "onFailure:::" + response.description, logTag, "verifyReceivedPIN")
                     val strTitle = getString(R.string.bakcell_error_title)
                     BakcellPopUpDialog.showMessageDialog(activityCurrent, activityCurrent, strTitle, response.description!!.toString())
@@ -599,6 +601,9 @@ class UsageHistoryDetailsFragment : Fragment() {
                 if (usageHistoryDetailsMain == null) {
                     return
                 }
+                if (usageHistoryDetailsMain!!.records == null) {
+                    return
+                }
                 adapter!!.updateList(usageHistoryDetailsMain!!.records!!)
             }
             othersFilter -> {
@@ -661,6 +666,9 @@ class UsageHistoryDetailsFragment : Fragment() {
         val request = UsageDetailsWebService.newInstance(activity!!, 43)
         request.execute(userName, startDate, endDate, msisdn, tariffType, subscriberType, accountId, customerId, object : EaseCallbacks<String> {
             override fun onSuccess(request: EaseRequest<String>, response: EaseResponse<String>?) {
+                if (activity == null || activity!!.isFinishing) {
+                    return
+                }
                 BakcellLogger.logE(logCategory, "onSuccess:::" + response!!.data, logTag, "getUsageDetails")
                 // Kept in the field so later type filter changes work from the full record set of
                 // the last load rather than from the filtered list.
@@ -688,7 +696,7 @@ class UsageHistoryDetailsFragment : Fragment() {
 
                         }
                     }
-                    if (TextCheckerTool.hasValue(response!!.description)) {
+                    if (response != null && TextCheckerTool.hasValue(response.description)) {
                         BakcellLogger.logE(logCategory, "onFailure:::" + response.description, logTag, "getUsageDetails")
                         BakcellPopUpDialog.showMessageDialog(context!!, activity!!, getString(R.string.bakcell_error_title), response.description!!.toString())
                     } else {
@@ -785,7 +793,7 @@ class UsageHistoryDetailsFragment : Fragment() {
 
                     }
                 }
-                if (TextCheckerTool.hasValue(response!!.description)) {
+                if (response != null && TextCheckerTool.hasValue(response.description)) {
                     BakcellLogger.logE(logCategory, "onFailure:::" + response.description, logTag, "resendUsageHistoryDetailPIN")
 
                     BakcellPopUpDialog.showMessageDialog(context!!, activity!!, getString(R.string.bakcell_error_title), response.description!!.toString())
@@ -869,7 +877,7 @@ class UsageHistoryDetailsFragment : Fragment() {
                 }
                 BakcellRootValues.Singleton.instance.usageDetailsVerificationOTPSuccess = false
 
-                if (TextCheckerTool.hasValue(response!!.description)) {
+                if (response != null && TextCheckerTool.hasValue(response.description)) {
                     BakcellLogger.logE(logCategory, "onFailure:::" + response.description, logTag, "getVerificationPIN")
                     val strTitle = getString(R.string.bakcell_error_title)
                     BakcellPopUpDialog.showMessageDialog(activityCurrent, activityCurrent, strTitle, response.description!!.toString())
