@@ -115,7 +115,7 @@ class UsageHistorySummaryFragment : Fragment() {
                                     }
                                 }
                             }
-                            if (TextCheckerTool.hasValue(response!!.description)) {
+                            if (response != null && TextCheckerTool.hasValue(response.description)) {
                                 BakcellLogger.logE(logTag, "onFailure:::" + response.description, logSource, "getUsageHistorySummary")
                                 BakcellPopUpDialog.showMessageDialog(getContext()!!, getActivity()!!, getString(R.string.bakcell_error_title), response.description.toString())
                             } else {
