@@ -39,10 +39,10 @@ class UsersGroupPagerFragment : Fragment() {
     ): View? {
         rootView = inflater.inflate(R.layout.fragment_users_group_pager_layout, container, false)
         KeyBoardShowHideTool.hideKeyboard(activity!!)
-        if (arguments != null) {
+        if (arguments != null && arguments!!.containsKey("singleUserSelectionFor")) {
             groupData = arguments!!.getParcelable("groupData")
-            // Throws if the key is absent; newInstance always stores it, since its parameter is a
-            // non-null String.
+            // Read only while the key is present; once the arguments are cleared, the values
+            // already read are kept.
             singleUserSelection = arguments!!.getString("singleUserSelectionFor")!!
         }
         // Registered before the data checks, so the callback exists even when the empty-state view
@@ -82,6 +82,13 @@ class UsersGroupPagerFragment : Fragment() {
             arguments!!.clear()
         }
         return rootView
+    }
+
+    override fun onDestroyView() {
+        if (AdapterTypeConstant.adapter === rootView.findViewById<ExpandableListView>(R.id.usersGroupsPagerList1).expandableListAdapter) {
+            AdapterTypeConstant.adapter = null
+        }
+        super.onDestroyView()
     }
 
     companion object {
