@@ -100,10 +100,10 @@ class UsersMainFragment : Fragment() {
                 groupData = null
                 setupPager(view, users, groupData)
                 // A null response passes every check above and reaches this line.
-                if (TextCheckerTool.hasValue(response!!.description)) {
-                    BakcellLogger.logE(singleUsersTag, "onFailure:::" + response.description, logTag, "requestUsersData")
+                if (TextCheckerTool.hasValue(response?.description)) {
+                    BakcellLogger.logE(singleUsersTag, "onFailure:::" + response?.description, logTag, "requestUsersData")
                     val message = getString(R.string.bakcell_error_title)
-                    BakcellPopUpDialog.showMessageDialog(context!!, activity!!, message, response.description
+                    BakcellPopUpDialog.showMessageDialog(context!!, activity!!, message, response?.description
                             ?: "")
                 } else {
                     BakcellPopUpDialog.apiFailureMessage(context!!, activity!!)
