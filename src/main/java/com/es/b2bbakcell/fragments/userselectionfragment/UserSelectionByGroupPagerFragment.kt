@@ -334,9 +334,9 @@ class UserSelectionByGroupPagerFragment : Fragment() {
         val view: View = inflater.inflate(R.layout.fragment_users_selection_by_group, container, false)
         rootView = view
 
-        // Whenever arguments is non-null, userSelectionType must be present in it, or the !!
-        // throws.
-        if (arguments != null) {
+        // Values are read only while the arguments still hold userSelectionType; once cleared,
+        // the values already read are kept.
+        if (arguments != null && requireArguments().containsKey("userSelectionType")) {
             groupData = requireArguments().getParcelable("groupData")
             userSelectionType = requireArguments().getString("userSelectionType")!!
         }
@@ -368,6 +368,13 @@ class UserSelectionByGroupPagerFragment : Fragment() {
             arguments!!.clear()
         }
         return view
+    }
+
+    override fun onDestroyView() {
+        if (rootView?.findViewById<ExpandableListView>(R.id.usersSelectionGroupsPagerList)?.expandableListAdapter === AdapterTypeConstant.adapter) {
+            AdapterTypeConstant.adapter = null
+        }
+        super.onDestroyView()
     }
 
 
