@@ -270,9 +270,10 @@ class UsersSelectionByUsersPagerFragment : Fragment() {
         // This is registered before the data is read, so a search callback can toggle the views
         // even when the list is empty.
         registerNoSingleSelectionEvents()
-        if (arguments != null) {
+        if (arguments != null && arguments!!.containsKey("userSelectionType")) {
             usersData = arguments!!.getParcelableArrayList("singleUsersData")
-            // Throws if the arguments bundle lacks this key.
+            // Read only while the arguments still hold this key; once cleared, the values
+            // already read are kept.
             userSelectionType = arguments!!.getString("userSelectionType")!!
         }
         // At this point the field still holds the count from an earlier onCreateView on this
@@ -321,6 +322,13 @@ class UsersSelectionByUsersPagerFragment : Fragment() {
             arguments!!.clear()
         }
         return view
+    }
+
+    override fun onDestroyView() {
+        if (rootView?.findViewById<ListView>(R.id.usersSelectionPagerList)?.adapter === AdapterTypeConstant.adapter) {
+            AdapterTypeConstant.adapter = null
+        }
+        super.onDestroyView()
     }
 
     /**
