@@ -112,11 +112,10 @@ class BakcellAppClass : MultiDexApplication() {
             }
             var result = false
             if (text != null) {
-                val text = text.lowercase(Locale.getDefault())
+                val text = text.lowercase(Locale.ROOT)
                 val ENGLISH_TEXT = "abcdefghijklmnopqrstuvwxyz1234567890  ~`!@#$%^&*()_+=-]}[{|'\";:/?.>,<"
-                // Lowercasing first lets uppercase Latin letters pass. It uses the device locale,
-                // so under a Turkish or Azerbaijani locale "I" becomes dotless "ı", which is not
-                // in the set and makes this return true.
+                // Lowercasing first lets uppercase Latin letters pass. It uses the root locale,
+                // so "I" becomes "i" whatever the device language is.
                 for (i in 0 until text.length) {
                     val letter = text[i]
                     // Returns true at the first character outside the set. For example, "Salam!"
