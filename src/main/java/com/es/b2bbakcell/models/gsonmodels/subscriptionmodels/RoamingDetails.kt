@@ -24,11 +24,14 @@ class RoamingDetails() : Parcelable {
      * so a mismatch would swap them without any error.
      */
     constructor(parcel: Parcel) : this() {
+        @Suppress("UNCHECKED_CAST")
+        roamingDetailsCountriesList = parcel.readArrayList(RoamingDetailsCountries::class.java.classLoader) as ArrayList<RoamingDetailsCountries>?
         descriptionAbove = parcel.readString()
         descriptionBelow = parcel.readString()
     }
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
+        dest.writeList(roamingDetailsCountriesList as List<Any?>?)
         dest.writeString(descriptionAbove)
         dest.writeString(descriptionBelow)
     }
