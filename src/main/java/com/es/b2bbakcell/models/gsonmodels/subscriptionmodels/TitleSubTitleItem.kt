@@ -25,7 +25,7 @@ class TitleSubTitleItem() : Parcelable {
 
 
     /**
-     * Parcel layout is title, value, iconName, description; the constructor below reads in this
+     * Parcel layout is title, value, iconName, description, attributeList; the constructor below reads in this
      * same order.
      */
     override fun writeToParcel(parcel: Parcel, flags: Int) {
@@ -33,6 +33,7 @@ class TitleSubTitleItem() : Parcelable {
         parcel.writeString(value)
         parcel.writeString(iconName)
         parcel.writeString(description)
+        parcel.writeList(attributeList as List<Any?>?)
     }
 
     override fun describeContents(): Int {
@@ -40,7 +41,7 @@ class TitleSubTitleItem() : Parcelable {
     }
 
     /**
-     * Reads strings back in writeToParcel's order; changing either method alone shifts every later
+     * Reads fields back in writeToParcel's order; changing either method alone shifts every later
      * field.
      */
     constructor(parcel: Parcel) : this() {
@@ -48,6 +49,8 @@ class TitleSubTitleItem() : Parcelable {
         value = parcel.readString()
         iconName = parcel.readString()
         description = parcel.readString()
+        @Suppress("UNCHECKED_CAST")
+        attributeList = parcel.readArrayList(DetailsAttributes::class.java.classLoader) as ArrayList<DetailsAttributes>?
     }
 
     companion object CREATOR : Parcelable.Creator<TitleSubTitleItem> {
