@@ -15,10 +15,11 @@ class TitleSubTitleListAndDesc () : Parcelable {
     var attributeList: ArrayList<HeaderAttributes>? = null
 
     /**
-     * The title is the one value written to the parcel; the constructor below reads it back.
+     * The title and the attribute list are written to the parcel; the constructor below reads them back.
      */
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(title)
+        parcel.writeList(attributeList as List<Any?>?)
     }
 
     override fun describeContents(): Int {
@@ -30,6 +31,8 @@ class TitleSubTitleListAndDesc () : Parcelable {
      */
     constructor(parcel: Parcel) : this() {
         title = parcel.readString()
+        @Suppress("UNCHECKED_CAST")
+        attributeList = parcel.readArrayList(HeaderAttributes::class.java.classLoader) as ArrayList<HeaderAttributes>?
     }
 
     companion object CREATOR : Parcelable.Creator<TitleSubTitleListAndDesc> {
