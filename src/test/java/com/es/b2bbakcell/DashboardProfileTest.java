@@ -189,6 +189,17 @@ public class DashboardProfileTest extends AppTestBase {
         assertEquals("market://details?id=com.es.b2bbakcell", store[0].getDataString());
     }
 
+    @Test
+    public void rateUsFirstWaitCountsTheWholeHoursSinceLogin() {
+        pic(NEW_PIC).addProperty("pic_tnc", "1");
+        server.state().root.getAsJsonObject("company").getAsJsonObject("predefined").addProperty("firstPopup", "24");
+        DashBoardActivity dashboard = AppDriver.loginToDashboard(NEW_PIC, NEW_PIC_PASSWORD);
+        String thirtyHoursAgo = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis() - 30 * 3_600_000L));
+        BakcellPreferences.Companion.addString(dashboard, "key.user.login.time", thirtyHoursAgo);
+        refresh(dashboard);
+        dialogWith(R.id.mayBeLaterButton);
+    }
+
     private static File writeImage(String name, int color) throws Exception {
         File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
         Bitmap bitmap = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);

@@ -20,8 +20,8 @@ class DatesDifferenceInHoursTool {
 
             val diffSeconds = diff / 1000 % 60
             val diffMinutes = diff / (60 * 1000) % 60
-            // Remainder after whole days, not total hours; negative when end is before start.
-            val diffHours = diff / (60 * 60 * 1000) % 24
+            // Total hours, not the remainder after whole days; negative when end is before start.
+            val diffHours = diff / (60 * 60 * 1000)
             val diffDays = diff / (24 * 60 * 60 * 1000)
 
             return if (key.equals("h", ignoreCase =  true)) diffHours else diffDays
@@ -41,7 +41,7 @@ class DatesDifferenceInHoursTool {
 
             val diffSeconds = diff / 1000 % 60
             val diffMinutes = diff / (60 * 1000) % 60
-            val diffHours = diff / (60 * 60 * 1000) % 24
+            val diffHours = diff / (60 * 60 * 1000)
             val diffDays = diff / (24 * 60 * 60 * 1000)
 
             return if (key.equals("h", ignoreCase =  true)) diffHours else diffDays
