@@ -16,7 +16,7 @@ class GetImageFromAssetsTool {
                         // The name is relative to the assets folder: "xx" opens
                         // country_flags/xx.png.
                         val ims = context.assets.open("country_flags/$imagePath.png")
-                        drawable = Drawable.createFromStream(ims, null)
+                        drawable = ims.use { Drawable.createFromStream(it, null) }
                     } else
                         return null
                 } catch (ex: IOException) {
@@ -28,7 +28,7 @@ class GetImageFromAssetsTool {
                         ims = context.assets.open("country_flags/dummy_flag.png")
                     } catch (e: IOException) {
                     }
-                    drawable = Drawable.createFromStream(ims, null)
+                    drawable = ims.use { Drawable.createFromStream(it, null) }
                 }
             } else {
                 // A blank name skips the lookup and goes straight to the placeholder flag.
@@ -37,7 +37,7 @@ class GetImageFromAssetsTool {
                     ims = context.assets.open("country_flags/dummy_flag.png")
                 } catch (e: IOException) {
                 }
-                drawable = Drawable.createFromStream(ims, null)
+                drawable = ims.use { Drawable.createFromStream(it, null) }
             }
 
             return drawable
