@@ -9,6 +9,7 @@ class LastMonthDatesGetterTool {
             // Formats with the default locale.
             val dateFormat = SimpleDateFormat("yyyy-MM-dd")
             val cal = Calendar.getInstance()
+            cal[Calendar.DATE] = 1
             cal.add(Calendar.MONTH, -1)
             cal.add(Calendar.DATE, 1)
             // This calls set(year, month, date), pinning the day to the 1st of the month now held
@@ -20,6 +21,7 @@ class LastMonthDatesGetterTool {
         fun getLastMonthLastDate(): String {
             val dateFormat = SimpleDateFormat("yyyy-MM-dd")
             val cal = Calendar.getInstance()
+            cal[Calendar.DATE] = 1
             cal.add(Calendar.MONTH, -1)
             cal.add(Calendar.DATE, 1)
             // getActualMaximum gives the month's true length, for example 29 for a leap-year
