@@ -141,8 +141,8 @@ class LogOutHelperTool {
 
                         // Any other failure keeps the user logged in and only shows an error
                         // dialog.
-                        if (TextCheckerTool.hasValue(
-                                response!!.description
+                        if (response != null && TextCheckerTool.hasValue(
+                                response.description
                             )
                         ) {
                             BakcellLogger.logE(
@@ -234,6 +234,7 @@ class LogOutHelperTool {
                         R.string.error_message_no_customer_data,
                         Toast.LENGTH_SHORT
                     ).show()
+                    return
                 }
                 callLogOutWebService(userName, context, activity)
 
