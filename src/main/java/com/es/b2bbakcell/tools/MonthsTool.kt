@@ -16,7 +16,7 @@ fun getMonthForInvoice(locale: String): String {
     )
 
     val azMonths = arrayOf<String>(
-        "Yanvar", "Fevral", "Mart", "Aprel", "May", "İyun", "İyul.",
+        "Yanvar", "Fevral", "Mart", "Aprel", "May", "İyun", "İyul",
         "Avqust", "Sentyabr", "Oktyabr", "Noyabr", "Dekabr"
     )
 
