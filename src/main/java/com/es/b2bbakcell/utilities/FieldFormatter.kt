@@ -192,9 +192,8 @@ class FieldFormatter {
                 // end is inclusive here, hence end + 1.
                 s = pin.subSequence(start, end + 1).toString()
             }
-            // The numeric test runs on the trimmed s, but the length of 4 is checked on pin as
-            // given.
-            return if (TextCheckerTool.hasValue(s) && TextCheckerTool.isNumeric(s) && pin.length == 4)
+            // The numeric test and the length of 4 are both checked on the trimmed s.
+            return if (TextCheckerTool.hasValue(s) && TextCheckerTool.isNumeric(s) && s.length == 4)
                 true
             else
                 false
@@ -306,7 +305,7 @@ class FieldFormatter {
                 statusText.setText(R.string.lbl_password_normal)
                 return true
             } else if (strength == FieldFormatterConstants.PASSWORD_STRENGTH_STRONG) {
-                if (passwordStrengthStatudMainLayout.visibility == View.GONE)
+                if (passwordStrengthStatudMainLayout.visibility == (if (isInVisible) View.INVISIBLE else View.GONE))
                     passwordStrengthStatudMainLayout.visibility = View.VISIBLE
                 view1.setBackgroundColor(
                     ContextCompat.getColor(
