@@ -11,13 +11,13 @@ import com.es.b2bbakcell.utilities.BakcellLogger
 class BakcellButtonNormal : Button
 {
     // The requested typeface is always discarded and fontArialRegular is used instead, and only
-    // when fontArialBold is loaded. Otherwise the inherited typeface stays, and errors are logged
+    // when fontArialRegular is loaded. Otherwise the inherited typeface stays, and errors are logged
     // rather than thrown.
     override fun setTypeface(tf: Typeface?)
     {
         try
         {
-            if (BakcellRootValues.Singleton.instance.getFontArialBold() != null)
+            if (BakcellRootValues.Singleton.instance.getFontArialRegular() != null)
             {
                 val typeFace = BakcellRootValues.Singleton.instance.getFontArialRegular()
                 super.setTypeface(typeFace!!)
