@@ -140,9 +140,9 @@ class ViewItemCoreServices(context: Context) : FrameLayout(context) {
             if (coreServiceSwitch.isChecked) {
                 val offeringId = offeringIdHolder.text.toString()
                 // For the forward offering, switching on sends no request. It only opens the
-                // forward screen, and only when the status reads "active".
+                // forward screen, and only when the status does not read "active".
                 if (offeringId.equals("165811270", ignoreCase = true)) {
-                    if (coreServiceStatus.text.toString()
+                    if (!coreServiceStatus.text.toString()
                             .equals("active", ignoreCase = true)
                     ) {
                         val intent = Intent(
@@ -353,7 +353,7 @@ class ViewItemCoreServices(context: Context) : FrameLayout(context) {
 
                     // Reached for every failure except result "7", including a null response.
                     refreshAdapter()
-                    if (TextCheckerTool.hasValue(response!!.description)) {
+                    if (response != null && TextCheckerTool.hasValue(response.description)) {
                         BakcellLogger.logE(
                             logTag,
                             "onFailure:::" + response,
@@ -505,7 +505,7 @@ class ViewItemCoreServices(context: Context) : FrameLayout(context) {
                         }
 
                         refreshAdapter()
-                        if (TextCheckerTool.hasValue(response!!.description)) {
+                        if (response != null && TextCheckerTool.hasValue(response.description)) {
 
                             BakcellLogger.logE(
                                 logTag,
