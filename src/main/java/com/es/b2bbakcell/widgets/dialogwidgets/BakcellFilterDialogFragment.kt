@@ -122,7 +122,7 @@ class BakcellFilterDialogFragment : DialogFragment(), View.OnClickListener,
 
         if (offerFiltersMain != null) {
 
-            if (offerFiltersMain!!.app == null) {
+            if (offerFiltersMain!!.app == null || offerFiltersMain!!.app!!.size == 0) {
                 view.findViewById<View>(R.id.layout_phone).visibility = View.INVISIBLE
             } else {
                 // Phone is the list shown first, but only when phone data exists. Otherwise no
