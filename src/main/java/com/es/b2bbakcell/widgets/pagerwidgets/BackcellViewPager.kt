@@ -22,7 +22,11 @@ class BackcellViewPager : ViewPager {
             val viewpager = ViewPager::class.java
             // The private field is looked up by name. If it is absent or renamed, the exception is
             // caught and the default scroller stays in use.
-            val scroller = viewpager.getDeclaredField("n")
+            val scroller = try {
+                viewpager.getDeclaredField("mScroller")
+            } catch (e: NoSuchFieldException) {
+                viewpager.getDeclaredField("n")
+            }
             scroller.isAccessible = true
             scroller.set(this, MyScroller(context))
         } catch (e: Exception) {
