@@ -24,7 +24,7 @@ class BakcellTextViewNormal : TextView {
      */
     override fun setTypeface(tf: Typeface?) {
         try {
-            if (BakcellRootValues.Singleton.instance.getFontArialBold() != null)
+            if (BakcellRootValues.Singleton.instance.getFontArialRegular() != null)
                 super.setTypeface(BakcellRootValues.Singleton.instance.getFontArialRegular()!!)
         } catch (ex: Exception){
             BakcellLogger.logE("regularFontError", "error:::$ex", "BakcellTextViewNormal", "setTypeface")
