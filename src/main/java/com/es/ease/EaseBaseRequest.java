@@ -124,6 +124,7 @@ public class EaseBaseRequest<T> extends JsonRequest<EaseResponse<T>>
 
             }else{
                 resultResponse = new Gson().fromJson(jsonString, type.getType());
+                if (resultResponse == null) resultResponse = new EaseResponse<>();
                 resultResponse.setStatusCode(status);
             }
 
