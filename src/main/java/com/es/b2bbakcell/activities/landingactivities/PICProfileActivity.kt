@@ -515,7 +515,7 @@ class PICProfileActivity : BakcellBaseActivity() {
                                 return
                             }
                         }
-                        if (TextCheckerTool.hasValue(response!!.description)) {
+                        if (response != null && TextCheckerTool.hasValue(response.description)) {
                             BakcellLogger.logE(uploadLogTag,
                                     "onFailure:::$response", className,
                                     apiTag)
@@ -969,8 +969,8 @@ class PICProfileActivity : BakcellBaseActivity() {
                             }
                         }
 
-                        if (TextCheckerTool
-                                        .hasValue(response!!.description)) {
+                        if (response != null && TextCheckerTool
+                                        .hasValue(response.description)) {
                             BakcellLogger.logE(
                                     uploadLogTag,
                                     "onFailure:::$response",
