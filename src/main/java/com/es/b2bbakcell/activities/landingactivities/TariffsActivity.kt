@@ -261,7 +261,7 @@ class TariffsActivity : BakcellBaseActivity() {
 
                     // Shows the server's description when there is one; otherwise a generic API
                     // failure message.
-                    if (TextCheckerTool.hasValue(response!!.description)) {
+                    if (response != null && TextCheckerTool.hasValue(response.description)) {
                         val logMessage = "onFailure:::${response.description}"
                         BakcellLogger.logE(logCategory, logMessage, logTag, "requestTariffsDataAPI")
 
