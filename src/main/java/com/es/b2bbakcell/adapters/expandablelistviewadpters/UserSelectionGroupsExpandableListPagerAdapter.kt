@@ -139,6 +139,7 @@ class UserSelectionGroupsExpandableListPagerAdapter(
                 BakcellRootValues.Singleton.getInstance().getNoGroupSelectionUsersDataFoundEvents().onSearchUsers(true)
                 notifyDataSetChanged()
             } else {
+                notifyDataSetChanged()
                 BakcellRootValues.Singleton.getInstance().getNoGroupSelectionUsersDataFoundEvents().onSearchUsers(false)
             }
             BakcellRootValues.Singleton.getInstance().onUsersSelectionCounterEvents.refereshCount()
