@@ -156,10 +156,11 @@ class UserListPagerAdapter(
 
             // We implement here the filter logic
             if (constraint == null || constraint.isEmpty()) {
-                // No filter implemented we return all the list
-                filteredUsers = ArrayList(allUsers!!)
-                results.values = filteredUsers
-                results.count = filteredUsers!!.size
+                // No filter implemented we return all the list; publishResults stores it in
+                // filteredUsers on the UI thread.
+                val fullList = ArrayList(allUsers!!)
+                results.values = fullList
+                results.count = fullList.size
             } else {
                 // We perform filtering operation
                 val nUserList: ArrayList<UsersHelperModel> = ArrayList()
