@@ -170,7 +170,7 @@ class CompanyInvoiceSummaryPagerFragment : Fragment() {
                 "Aprel",
                 "May",
                 "İyun",
-                "İyul.",
+                "İyul",
                 "Avqust",
                 "Sentyabr",
                 "Oktyabr",
