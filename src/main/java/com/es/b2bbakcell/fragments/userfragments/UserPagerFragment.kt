@@ -64,7 +64,7 @@ class UserPagerFragment : Fragment() {
         rootView = inflater.inflate(R.layout.fragment_users_pager_layout, container, false)
         // Throws if the fragment is not attached.
         KeyBoardShowHideTool.hideKeyboard(activity!!)
-        if (arguments != null) {
+        if (arguments != null && arguments!!.containsKey("singleUsersData")) {
             usersData = arguments
                             ?.getParcelableArrayList<Users>(
                                 "singleUsersData"
@@ -112,12 +112,19 @@ class UserPagerFragment : Fragment() {
         }
         BakcellRootValues.Singleton.instance.saveNoDataFoundEvents(noDataFoundEvents!!)
 
-        // The arguments are read once. A later onCreateView on this instance finds no users in
-        // them and shows the no-data view.
+        // The arguments are read once. A later onCreateView on this instance keeps the users
+        // already read.
         if (arguments != null) {
             arguments!!.clear()
         }
         return rootView
+    }
+
+    override fun onDestroyView() {
+        if (AdapterTypeConstant.adapter === rootView?.findViewById<ListView>(R.id.usersPagerList)?.adapter) {
+            AdapterTypeConstant.adapter = null
+        }
+        super.onDestroyView()
     }
 
 
