@@ -22,14 +22,16 @@ class Rounding() : Parcelable {
     var description: String? = null
 
     /**
-     * The four strings are read in the order writeToParcel writes them. Swapping two lines would
-     * silently swap the values, since both sides use plain strings.
+     * The four strings and the attribute list are read in the order writeToParcel writes them.
+     * Swapping two lines would silently swap the values, since both sides use plain strings.
      */
     constructor(parcel: Parcel) : this() {
         title = parcel.readString()
         value = parcel.readString()
         iconName = parcel.readString()
         description = parcel.readString()
+        @Suppress("UNCHECKED_CAST")
+        attributeList = parcel.readArrayList(DetailsAttributes::class.java.classLoader) as ArrayList<DetailsAttributes>?
     }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
@@ -37,6 +39,7 @@ class Rounding() : Parcelable {
         parcel.writeString(value)
         parcel.writeString(iconName)
         parcel.writeString(description)
+        parcel.writeList(attributeList as List<Any?>?)
     }
 
     /**
