@@ -1,5 +1,5 @@
 // Stand-in for the carrier's B2B backend: login, menus, logout, PINs, forgotten and changed password,
-// terms acceptance and rate-us (jobs J2-J9, and the usage-history PIN of J16).
+// terms acceptance and rate-us, and the usage-history PIN.
 // The password screens (change, forgot) send their fields encrypted with a key the app keeps hidden: the
 // stand-in never decodes them. It compares those texts as given ("passwordCipher", the last one set, or one
 // a test stores there) and otherwise checks only what it can see: the user, a verified PIN, new == confirm.

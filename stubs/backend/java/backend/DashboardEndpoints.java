@@ -1,5 +1,5 @@
 // Stand-in for the carrier's B2B backend: the dashboard's app-resume data, the unread notifications count
-// and the PIC's profile picture (jobs J9-J12).
+// and the PIC's profile picture.
 package backend;
 
 import com.google.gson.JsonArray;

@@ -1,4 +1,4 @@
-// Stand-in for the carrier's B2B backend: the app version check at start (job J1).
+// Stand-in for the carrier's B2B backend: the app version check at start.
 package backend;
 
 import com.google.gson.JsonObject;

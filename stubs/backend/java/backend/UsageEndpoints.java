@@ -1,5 +1,5 @@
 // Stand-in for the carrier's B2B backend: one user's usage summary and details (behind the usage PIN, see
-// AccountEndpoints) and operations history in a date range (jobs J15-J17). Records keep "daysAgo".
+// AccountEndpoints) and operations history in a date range. Records keep "daysAgo".
 package backend;
 
 import com.google.gson.JsonArray;

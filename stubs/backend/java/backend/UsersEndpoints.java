@@ -1,5 +1,5 @@
-// Stand-in for the carrier's B2B backend: the company's users and groups, and one user's information
-// (jobs J13, J14). A user's group is its "group_code"; the pay type and display name come from root "groups".
+// Stand-in for the carrier's B2B backend: the company's users and groups, and one user's information.
+// A user's group is its "group_code"; the pay type and display name come from root "groups".
 package backend;
 
 import com.google.gson.JsonArray;

@@ -28,7 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J26 broadcast SMS, and the user selection screens it and several other jobs rest on. */
+/** Broadcast SMS, and the user selection screens it and several other jobs rest on. */
 public class BroadcastSelectionTest extends AppTestBase {
 
     /** From the start to the users to send the message to. */

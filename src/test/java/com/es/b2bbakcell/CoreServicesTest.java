@@ -26,7 +26,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J19: one user's core services switched on/off and call forwarding; J20: suspending the number; J29: several users. */
+/** One user's core services switched on/off and call forwarding; suspending the number; several users. */
 public class CoreServicesTest extends AppTestBase {
 
     private DashBoardActivity dashboard;

@@ -44,7 +44,7 @@ import java.io.FileOutputStream;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-/** J9-J12: the dashboard, the terms and rate-us dialogs, the profile picture and the terms page. */
+/** The dashboard, the terms and rate-us dialogs, the profile picture and the terms page. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DashboardProfileTest extends AppTestBase {
 

@@ -50,7 +50,7 @@ import java.lang.reflect.Field;
 import java.util.List;
 import java.util.stream.Stream;
 
-/** J35-J39: the drawer pages (notifications, store locator, FAQ, contact us, live chat) from the start. */
+/** The drawer pages (notifications, store locator, FAQ, contact us, live chat) from the start. */
 public class DrawerPagesTest extends AppTestBase {
 
     private final Application app = RuntimeEnvironment.getApplication();
@@ -100,7 +100,7 @@ public class DrawerPagesTest extends AppTestBase {
         return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_pop_up_msg)).getText().toString();
     }
 
-    // ---- J35 notifications
+    // ---- notifications
 
     /** Scrolls the list to the notification with that message. */
     private static View notificationRow(RecyclerView list, String message) {
@@ -158,7 +158,7 @@ public class DrawerPagesTest extends AppTestBase {
         assertEquals(View.GONE, page.findViewById(R.id.notificationsList).getVisibility());
     }
 
-    // ---- J36 store locator
+    // ---- store locator
 
     /** What the maps stand-in keeps (markers, camera) is private to it: read by name. */
     private static Object kept(Object owner, String name) {
@@ -280,7 +280,7 @@ public class DrawerPagesTest extends AppTestBase {
         assertEquals(1f, (float) kept(map, "cameraZoom"), 1e-3);
     }
 
-    // ---- J37 FAQ
+    // ---- FAQ
 
     @Test
     public void faqCategoriesAndHeaderSearch() {
@@ -326,7 +326,7 @@ public class DrawerPagesTest extends AppTestBase {
         return ((Faqs) list.getExpandableListAdapter().getGroup(i)).getQuestion();
     }
 
-    // ---- J38 contact us
+    // ---- contact us
 
     @Test
     public void contactUsOpensEachIntentAndHeadOfficeOpensTheStoreLocator() {
@@ -377,7 +377,7 @@ public class DrawerPagesTest extends AppTestBase {
         assertNull(dash.getSupportFragmentManager().findFragmentByTag("menu_type_store_locator"));
     }
 
-    // ---- J39 live chat
+    // ---- live chat
 
     @Test
     public void liveChatOpensTheChatPageAndSaysSoWithoutNetwork() {

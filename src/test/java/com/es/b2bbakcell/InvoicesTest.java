@@ -21,7 +21,7 @@ import org.junit.Test;
 
 import java.util.List;
 
-/** J33 the company's invoice by month; J21 one number's invoice. */
+/** The company's invoice by month; one number's invoice. */
 public class InvoicesTest extends AppTestBase {
 
     private static String text(View root, int id) {

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Arrays;
 import java.util.List;
 
-/** J2-J6: log in, language, fingerprint, the dashboard's menus and log out, against the backend stand-in. */
+/** Log in, language, fingerprint, the dashboard's menus and log out, against the backend stand-in. */
 public class LoginMenusLogoutTest extends AppTestBase {
 
     private static final String FINGER_FLAG = "key.pic.finger.print.show";
@@ -111,7 +111,6 @@ public class LoginMenusLogoutTest extends AppTestBase {
         return dialog;
     }
 
-    // J2
     @Test
     public void logInWithNumberAndPassword() {
         UserLoginActivity login = loginScreen();
@@ -125,7 +124,7 @@ public class LoginMenusLogoutTest extends AppTestBase {
         assertTrue(BakcellPreferences.Companion.getLoginData(app).getToken().length() > 0);
     }
 
-    // J2: the checks before asking the stand-in (empty or too long number, password length), and an unknown number
+    // The checks before asking the stand-in (empty or too long number, password length), and an unknown number
     @Test
     public void loginChecksNumberAndPasswordLength() {
         UserLoginActivity login = loginScreen();
@@ -140,7 +139,6 @@ public class LoginMenusLogoutTest extends AppTestBase {
         assertNull(BakcellPreferences.Companion.getLoginData(app).getMsisdn());
     }
 
-    // J3
     @Test
     public void switchLanguageOnTheLoginScreen() {
         UserLoginActivity login = loginScreen();
@@ -175,7 +173,6 @@ public class LoginMenusLogoutTest extends AppTestBase {
         assertTrue(footer(dash).contains("Тарифы")); // the app's own text
     }
 
-    // J4
     @Test
     public void fingerprintLogin() {
         ShadowFingerprintManager finger = fingerprints(true);
@@ -200,7 +197,7 @@ public class LoginMenusLogoutTest extends AppTestBase {
         assertTrue(login.isFinishing());
     }
 
-    // J4: no enrolled finger, a cancelled scan, and a password login turning the flag off
+    // No enrolled finger, a cancelled scan, and a password login turning the flag off
     @Test
     public void fingerprintNeedsEnrolledFingerAndStopsOnCancel() {
         ShadowFingerprintManager finger = fingerprints(false);
@@ -227,7 +224,6 @@ public class LoginMenusLogoutTest extends AppTestBase {
         assertFalse(BakcellPreferences.Companion.getBool(app, FINGER_FLAG, true));
     }
 
-    // J5
     @Test
     public void drawerAndFooterOpenTheirScreens() {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
@@ -257,7 +253,7 @@ public class LoginMenusLogoutTest extends AppTestBase {
         }
     }
 
-    // J5: with the stand-in stopped, a new start uses the menus cached at the last login
+    // With the stand-in stopped, a new start uses the menus cached at the last login
     @Test
     public void cachedMenusWhenTheStandInIsStopped() {
         AppDriver.loginToDashboard();
@@ -271,7 +267,6 @@ public class LoginMenusLogoutTest extends AppTestBase {
         assertTrue(shows(dash, "menu_type_dashboard"));
     }
 
-    // J6
     @Test
     public void logOutFromTheDrawer() {
         DashBoardActivity dash = AppDriver.loginToDashboard();
@@ -285,7 +280,7 @@ public class LoginMenusLogoutTest extends AppTestBase {
         assertEquals(0, server.state().root.getAsJsonObject("sessions").size());
     }
 
-    // J6: a result code 7 (session ended on the stand-in) logs out locally, from the logout call and from the menus
+    // A result code 7 (session ended on the stand-in) logs out locally, from the logout call and from the menus
     @Test
     public void resultCode7LogsOutLocally() {
         DashBoardActivity dash = AppDriver.loginToDashboard();

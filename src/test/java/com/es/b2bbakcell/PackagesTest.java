@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J24 packages: tabs, search, filter, subscribing chosen users; J25 roaming offers for a country. */
+/** Packages: tabs, search, filter, subscribing chosen users; roaming offers for a country. */
 public class PackagesTest extends AppTestBase {
 
     private DashBoardActivity dashboard;

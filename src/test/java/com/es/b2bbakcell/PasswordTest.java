@@ -26,7 +26,7 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J7 forgot password and J8 change password (forced reset, Settings), against the backend stand-in. */
+/** Forgot password and change password (forced reset, Settings), against the backend stand-in. */
 public class PasswordTest extends AppTestBase {
 
     private static final String RESET_PIC = "557770011";

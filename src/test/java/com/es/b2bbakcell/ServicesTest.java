@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J34 the services list, J28 top-up, J30 change group, J27 change limit. */
+/** The services list, top-up, change group, change limit. */
 public class ServicesTest extends AppTestBase {
 
     /** From the start: the dashboard, footer Services; the services list. */

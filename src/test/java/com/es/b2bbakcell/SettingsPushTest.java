@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowFingerprintManager;
 import org.robolectric.shadows.ShadowToast;
 
-/** J40 settings from the drawer and J41 push messages and tokens, against the backend stand-in. */
+/** Settings from the drawer and push messages and tokens, against the backend stand-in. */
 public class SettingsPushTest extends AppTestBase {
 
     private static final String FINGER_FLAG = "key.pic.finger.print.show";
@@ -122,7 +122,7 @@ public class SettingsPushTest extends AppTestBase {
         return message(before);
     }
 
-    // J40: notifications off and on, tone / vibrate / mute, fingerprint, the version, change password
+    // Notifications off and on, tone / vibrate / mute, fingerprint, the version, change password
     @Test
     public void settingsNotificationsFingerprintVersionAndPassword() {
         ShadowFingerprintManager finger = fingerprints(true, 0);
@@ -158,7 +158,7 @@ public class SettingsPushTest extends AppTestBase {
         AppDriver.next(ChangePasswordActivity.class);
     }
 
-    // J40: notifications switched off stay off on the stand-in when Settings opens again and sends the token
+    // Notifications switched off stay off on the stand-in when Settings opens again and sends the token
     @Test
     public void notificationsSwitchedOffStayOffWhenSettingsOpensAgain() {
         DashBoardActivity dash = AppDriver.loginToDashboard();
@@ -173,7 +173,7 @@ public class SettingsPushTest extends AppTestBase {
         assertEquals("0", fcm("isEnable"));
     }
 
-    // J40: the language changes, the app resumes again and its menus reload in that language
+    // The language changes, the app resumes again and its menus reload in that language
     @Test
     public void languageChangeReloadsTheAppInTheNewLanguage() {
         DashBoardActivity dash = AppDriver.loginToDashboard();
@@ -194,7 +194,7 @@ public class SettingsPushTest extends AppTestBase {
         assertEquals("Русский", text(shown, R.id.currentLanguageText)); // the app's own text, in Russian
     }
 
-    // J40: the same language or no network change nothing
+    // The same language or no network change nothing
     @Test
     public void languageDialogKeepsTheLanguageWhenUnchangedOrOffline() {
         DashBoardActivity dash = AppDriver.loginToDashboard();
@@ -217,7 +217,7 @@ public class SettingsPushTest extends AppTestBase {
         assertFalse(dash.isFinishing());
     }
 
-    // J40: the switch and the ringing rows follow only the stand-in's success
+    // The switch and the ringing rows follow only the stand-in's success
     @Test
     public void notificationSettingsFollowOnlyTheStandInsSuccess() {
         DashBoardActivity dash = AppDriver.loginToDashboard();
@@ -251,7 +251,7 @@ public class SettingsPushTest extends AppTestBase {
         assertEquals("1", fcm("isEnable"));
     }
 
-    // J40: no fingerprint hardware hides the row; hardware gone when switching on shows its message
+    // No fingerprint hardware hides the row; hardware gone when switching on shows its message
     @Test
     public void fingerprintNeedsHardware() {
         fingerprints(false, 0);
@@ -270,7 +270,7 @@ public class SettingsPushTest extends AppTestBase {
         assertFalse(checked(settings, R.id.fingerPrintSwitch) || BakcellPreferences.Companion.getBool(app, FINGER_FLAG, true));
     }
 
-    // J41: the token after a password login, a push shown as a notification opening the app, a new token
+    // The token after a password login, a push shown as a notification opening the app, a new token
     @Test
     public void pushMessageOpensTheAppAndTokensReachTheStandIn() {
         AppDriver.loginToDashboard();
@@ -302,7 +302,7 @@ public class SettingsPushTest extends AppTestBase {
         AppDriver.waitFor("the new token", () -> fcm("fcmKey").equals("refreshed-token-1"));
     }
 
-    // J41: a new token goes out only with saved settings, and keeps the saved settings' values
+    // A new token goes out only with saved settings, and keeps the saved settings' values
     @Test
     public void newTokenNeedsSavedSettings() {
         AppDriver.loginToDashboard();

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J31 SIM swap, J32 the action history: period, type, details, cancel and retry. */
+/** SIM swap and the action history: period, type, details, cancel and retry. */
 public class SimSwapActionHistoryTest extends AppTestBase {
 
     /** The action history's pending and failed rows, in English. */

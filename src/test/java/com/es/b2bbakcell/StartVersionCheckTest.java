@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J1: the version check at start, against the backend stand-in. */
+/** The version check at start, against the backend stand-in. */
 public class StartVersionCheckTest extends AppTestBase {
 
     private Dialog versionDialog(String key, String version) {

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
-/** J18: a user's subscriptions by tab, renew and deactivate through their confirmation. */
+/** A user's subscriptions by tab, renew and deactivate through their confirmation. */
 public class SubscriptionsTest extends AppTestBase {
 
     /** From the start: login, footer users_group, the user's row, the information screen, its subscriptions row. */

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J22: the PIC's tariffs by type, their cards' sections; J23: changing chosen users' tariff. */
+/** The PIC's tariffs by type, their cards' sections; changing chosen users' tariff. */
 public class TariffsTest extends AppTestBase {
 
     private DashBoardActivity dashboard;

@@ -35,7 +35,7 @@ import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J15-J17: a user's usage summary, usage details behind a PIN, and operations history, from the start. */
+/** A user's usage summary, usage details behind a PIN, and operations history, from the start. */
 public class UsageHistoryTest extends AppTestBase {
 
     private static final String USER = "552000101";
@@ -43,7 +43,7 @@ public class UsageHistoryTest extends AppTestBase {
     private static final String TODAY = LocalDate.now().toString();
     private static final String PIN_KEY = "usage:" + AppDriver.PIC + ":" + USER;
 
-    /** J15: the summary for today, for the period chosen in the spinner, and for custom dates (an empty range says so). */
+    /** The summary for today, for the period chosen in the spinner, and for custom dates (an empty range says so). */
     @Test
     public void summaryForTheChosenPeriodAndForCustomDates() {
         View summary = fragmentView(openUsageHistory(), UsageHistorySummaryFragment.class);
@@ -62,7 +62,7 @@ public class UsageHistoryTest extends AppTestBase {
         AppDriver.waitFor("usage from 13 to 1 days ago", () -> list(summary).containsAll(List.of("Voice", "9 min", "SMS", "4 SMS", "Data", "122 MB")));
     }
 
-    /** J16: opening the details tab sends a PIN; an empty and a wrong PIN are refused; resend; the right PIN shows the records. */
+    /** Opening the details tab sends a PIN; an empty and a wrong PIN are refused; resend; the right PIN shows the records. */
     @Test
     public void detailsShowTheRecordsAfterTheRightPin() {
         UsageHistoryActivity usage = openUsageHistory();
@@ -85,7 +85,7 @@ public class UsageHistoryTest extends AppTestBase {
         dismiss(dialogSaying(DISCLAIMER));
     }
 
-    /** J17: the history for the dates, by category (one without records says so); the disclaimer, once ticked, stays away. */
+    /** The history for the dates, by category (one without records says so); the disclaimer, once ticked, stays away. */
     @Test
     public void operationsHistoryByDatesAndCategoryWithTheDisclaimerOnce() {
         View root = openOperationsHistory().getWindow().getDecorView();

@@ -31,7 +31,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J13: the company's users and groups with search; J14: one user's information and the screens it opens. */
+/** The company's users and groups with search; one user's information and the screens it opens. */
 public class UsersTest extends AppTestBase {
 
     private static String text(Activity a, int id) {
