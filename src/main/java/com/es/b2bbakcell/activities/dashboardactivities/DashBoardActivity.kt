@@ -41,6 +41,7 @@ import com.es.b2bbakcell.fragments.tarriffragments.TariffFragment
 import com.es.b2bbakcell.fragments.termsconditionsfragments.TermsAndConditionFragment
 import com.es.b2bbakcell.fragments.userfragments.UsersMainFragment
 import com.es.b2bbakcell.globals.BakcellAppClass
+import com.es.b2bbakcell.globals.BakcellConstants.MapFragmentConstants
 import com.es.b2bbakcell.globals.BakcellRootValues
 import com.es.b2bbakcell.interfaces.FragmentToActivityEvents
 import com.es.b2bbakcell.interfaces.VerticalMenuClickEvents
@@ -1883,7 +1884,7 @@ class DashBoardActivity : BakcellBaseActivity(), FragmentToActivityEvents {
         super.onActivityResult(requestCode, resultCode, data)
         // Request code 334 is forwarded whatever the resultCode. The listener receives the request
         // code, not the result.
-        if (334 == requestCode) {
+        if (MapFragmentConstants.LOCATION_ON == requestCode) {
             BakcellRootValues.Singleton.instance.getLocationOnListener().onLocationOnListener(
                 requestCode
             )

@@ -27,6 +27,7 @@ import androidx.core.content.ContextCompat
 
 import com.es.b2bbakcell.R
 import com.es.b2bbakcell.activities.utilactivities.BakcellBaseActivity
+import com.es.b2bbakcell.globals.BakcellConstants.RequestCodeConstants
 import com.es.b2bbakcell.models.gsonmodels.loginapimodels.LoginData
 import com.es.b2bbakcell.models.gsonmodels.profilepictureuploadermodels.ProfilePictureUploadModel
 import com.es.b2bbakcell.tools.DpToPixelConversionTool
@@ -290,7 +291,7 @@ class PICProfileActivity : BakcellBaseActivity() {
         // Request code 100 is the gallery chooser started by openGallery. Its content URI goes
         // straight to the cropper, so the upload is started by the crop result below, not by this
         // branch.
-        if (requestCode == 100 && resultCode == Activity.RESULT_OK && data != null && data.data != null) {
+        if (requestCode == RequestCodeConstants.PICK_IMAGE_REQUEST && resultCode == Activity.RESULT_OK && data != null && data.data != null) {
             // data.getData returns the content URI for the selected Image
             val `val` = data.data
             if (`val` != null) {
@@ -316,7 +317,7 @@ class PICProfileActivity : BakcellBaseActivity() {
         // under the "data" extra rather than a URI, so the bitmap is first written to the media
         // store to get a URI the cropper can open.
         if (data != null && data.extras != null) {
-            if (requestCode == 200 && resultCode == Activity.RESULT_OK) {
+            if (requestCode == RequestCodeConstants.TAKE_IMAGE_REQUEST && resultCode == Activity.RESULT_OK) {
                 val bitmap = data.extras!!.get("data")
                 // The cast expects the "data" extra to be a Bitmap. getImageUri returns null on
                 // any failure, and then the flow ends here without a message.
@@ -581,7 +582,7 @@ class PICProfileActivity : BakcellBaseActivity() {
         val intent = Intent()
         intent.type = "image/*"
         intent.action = Intent.ACTION_GET_CONTENT
-        startActivityForResult(Intent.createChooser(intent, getString(R.string.lbl_select_pic)), 100)
+        startActivityForResult(Intent.createChooser(intent, getString(R.string.lbl_select_pic)), RequestCodeConstants.PICK_IMAGE_REQUEST)
     }
 
     /**
@@ -591,7 +592,7 @@ class PICProfileActivity : BakcellBaseActivity() {
         // Without EXTRA_OUTPUT the camera app returns only a small bitmap in the "data" extra.
         // onActivityResult reads that bitmap under request code 200.
         val camera_intent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
-        startActivityForResult(camera_intent, 200)
+        startActivityForResult(camera_intent, RequestCodeConstants.TAKE_IMAGE_REQUEST)
     }
 
     /**

@@ -35,6 +35,7 @@ import com.es.b2bbakcell.activities.dashboardactivities.DashBoardActivity
 import com.es.b2bbakcell.activities.utilactivities.BakcellBaseActivity
 import com.es.b2bbakcell.fcm.FCMTokenAdderService
 import com.es.b2bbakcell.globals.BakcellAppClass
+import com.es.b2bbakcell.globals.BakcellConstants.PermissionCodeConstants
 import com.es.b2bbakcell.globals.BakcellRootValues
 import com.es.b2bbakcell.interfaces.BioMetricAuthenticationEvents
 import com.es.b2bbakcell.models.gsonmodels.loginapimodels.LoginModel
@@ -305,7 +306,7 @@ class UserLoginActivity : BakcellBaseActivity() {
                 )
                 if (!isFingerPrintCancelled) {
                     // region :  handle errors
-                    if (errorCode == 5) {
+                    if (errorCode == FingerprintManager.FINGERPRINT_ERROR_CANCELED) {
                         Toast.makeText(
                             applicationContext,
                             resources.getString(R.string.biometric_invalid_credentials_error),
@@ -361,7 +362,7 @@ class UserLoginActivity : BakcellBaseActivity() {
         ActivityCompat.requestPermissions(
             this@UserLoginActivity,
             arrayOf<String>(Manifest.permission.USE_FINGERPRINT),
-            103
+            PermissionCodeConstants.FINGER_PRINT_SCANNER_PERMISSION_CODE
         )
     }
 

@@ -22,6 +22,7 @@ import androidx.fragment.app.Fragment
 import com.es.b2bbakcell.R
 import com.es.b2bbakcell.adapters.spinneradapters.OperationsHistoryDetailsTypeSpinnerAdapter
 import com.es.b2bbakcell.globals.BakcellAppClass
+import com.es.b2bbakcell.globals.BakcellConstants.MapFragmentConstants
 import com.es.b2bbakcell.globals.BakcellRootValues
 import com.es.b2bbakcell.interfaces.FragmentToActivityEvents
 import com.es.b2bbakcell.interfaces.LocationOnListener
@@ -432,7 +433,7 @@ class MapViewPagerFragment : Fragment(), View.OnClickListener {
                     if (status.statusCode == LocationSettingsStatusCodes.RESOLUTION_REQUIRED) {
                         try {
                             if (activity != null && !activity!!.isFinishing)
-                                status.startResolutionForResult(activity!!, 334)
+                                status.startResolutionForResult(activity!!, MapFragmentConstants.LOCATION_ON)
                         } catch (e: IntentSender.SendIntentException) {
                         }
 
@@ -517,7 +518,7 @@ class MapViewPagerFragment : Fragment(), View.OnClickListener {
                 // Goes on if either location permission is held. Otherwise only coarse location is
                 // asked for, under code 333, which onRequestPermissionsResult matches.
                 if (activity!!.checkSelfPermission(permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(activity!!, permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-                    requestPermissions(arrayOf(permission.ACCESS_COARSE_LOCATION), 333)
+                    requestPermissions(arrayOf(permission.ACCESS_COARSE_LOCATION), MapFragmentConstants.LOCATION_PERMISSION)
                     return
                 }
             }
@@ -561,7 +562,7 @@ class MapViewPagerFragment : Fragment(), View.OnClickListener {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // This runs only for the permission request made in loadStoresNearby, and only when the
         // first result was granted.
-        if (requestCode == 333) {
+        if (requestCode == MapFragmentConstants.LOCATION_PERMISSION) {
             if (grantResults.isNotEmpty()) {
                 if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     if (storeLocatorMain != null)
@@ -583,7 +584,7 @@ class MapViewPagerFragment : Fragment(), View.OnClickListener {
         locationOnListener = object : LocationOnListener {
             override fun onLocationOnListener(requestCode: Int) {
                 // Reloads the nearby list only if location is now on after the settings dialog.
-                if (334 == requestCode && storeLocatorMain != null && LocationTool.isLocationEnabled(activity!!))
+                if (MapFragmentConstants.LOCATION_ON == requestCode && storeLocatorMain != null && LocationTool.isLocationEnabled(activity!!))
                     loadStoresNearby(storeLocatorMain!!.storesa)
             }
 

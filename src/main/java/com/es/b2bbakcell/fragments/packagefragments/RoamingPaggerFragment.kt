@@ -161,8 +161,7 @@ class RoamingPaggerFragment : Fragment(), View.OnClickListener {
             }
 
             if (activity != null && !activity!!.isFinishing) {
-                // Duration 0 is Toast.LENGTH_SHORT.
-                toast = Toast.makeText(activity, R.string.activity_roaming_select_country_lbl, 0)
+                toast = Toast.makeText(activity, R.string.activity_roaming_select_country_lbl, Toast.LENGTH_SHORT)
                 toast!!.show()
             }
         } else {
@@ -261,7 +260,7 @@ class RoamingPaggerFragment : Fragment(), View.OnClickListener {
                         toast!!.cancel()
                     }
                     if (activity != null && !activity!!.isFinishing) {
-                        toast = Toast.makeText(activity, R.string.roaming_no_offers_found_lbl, 0)
+                        toast = Toast.makeText(activity, R.string.roaming_no_offers_found_lbl, Toast.LENGTH_SHORT)
                         toast!!.show()
                     }
                 } catch (e: Exception) {

@@ -12,6 +12,7 @@ import android.os.Bundle
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 
+import com.es.b2bbakcell.globals.BakcellConstants.MapFragmentConstants
 import com.es.b2bbakcell.interfaces.LocationUpdateListener
 import com.es.b2bbakcell.tools.LocationTool
 import com.es.b2bbakcell.utilities.BakcellLogger
@@ -139,7 +140,7 @@ class MyLocationListener(
                     ActivityCompat.requestPermissions(
                         context as Activity,
                         arrayOf(Manifest.permission.ACCESS_COARSE_LOCATION),
-                        333
+                        MapFragmentConstants.LOCATION_PERMISSION
                     )
                     return
                 }

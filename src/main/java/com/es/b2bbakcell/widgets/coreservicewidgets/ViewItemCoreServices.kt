@@ -172,8 +172,7 @@ class ViewItemCoreServices(context: Context) : FrameLayout(context) {
                             true
                         )
                     } else {
-                        // 0 is Toast.LENGTH_SHORT.
-                        Toast.makeText(context, R.string.error_message_no_customer_data, 0).show()
+                        Toast.makeText(context, R.string.error_message_no_customer_data, Toast.LENGTH_SHORT).show()
                     }
                 }
             } else {
@@ -197,7 +196,7 @@ class ViewItemCoreServices(context: Context) : FrameLayout(context) {
                             false
                         )
                     } else {
-                        Toast.makeText(context, R.string.error_message_no_customer_data, 0).show()
+                        Toast.makeText(context, R.string.error_message_no_customer_data, Toast.LENGTH_SHORT).show()
                     }
                 } else {
                     if (UserDataManager.Singleton.instance.loginData != null && TextCheckerTool.hasValue(
