@@ -9,9 +9,8 @@ class DateFromClientSideTool {
     {
         @Throws(ParseException::class)
         fun getDateAccordingToClientSaid(dateString : String): String {
-            val str = dateString
             val sdf = SimpleDateFormat("yyyy-MM-dd")
-            val strDate = sdf.parse(str)
+            val strDate = sdf.parse(dateString)
             val newSDF = SimpleDateFormat("dd/MM/yy")
             return newSDF.format(strDate)
         }

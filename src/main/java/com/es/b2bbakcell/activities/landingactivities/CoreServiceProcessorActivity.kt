@@ -268,7 +268,6 @@ class CoreServiceProcessorActivity : BakcellBaseActivity() {
         if (isFinishing) return
 
         val alertDialog = AlertDialog.Builder(this)
-        val layoutInflater = layoutInflater
         val customLayout = layoutInflater.inflate(R.layout.confirm_log_out_dialog, null)
 
         alertDialog.setView(customLayout)

@@ -236,7 +236,6 @@ class OperationsHistory : BakcellBaseActivity() {
             // The shared list is cleared on each filter, so results from an earlier category never
             // remain.
             filteredRecords.clear()
-            val resources = resources
             val records = resources.getStringArray(R.array.transation_type_filter)
 
             val otherCategoriesKeys = HashMap<String, String>()

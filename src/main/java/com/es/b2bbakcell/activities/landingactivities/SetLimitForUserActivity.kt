@@ -301,8 +301,7 @@ class SetLimitForUserActivity : BakcellBaseActivity(), SeekBar.OnSeekBarChangeLi
                 .setListener(object : AnimatorListenerAdapter() {
                     override fun onAnimationEnd(animation: Animator) {
                         super.onAnimationEnd(animation)
-                        val fl = progressFlagHolder
-                        fl.visibility = View.VISIBLE
+                        progressFlagHolder.visibility = View.VISIBLE
                     }
                 })
     }
@@ -314,8 +313,7 @@ class SetLimitForUserActivity : BakcellBaseActivity(), SeekBar.OnSeekBarChangeLi
                 .setListener(object : AnimatorListenerAdapter() {
                     override fun onAnimationEnd(animation: Animator) {
                         super.onAnimationEnd(animation)
-                        val fl = progressFlagHolder
-                        fl.visibility = View.GONE
+                        progressFlagHolder.visibility = View.GONE
                     }
                 })
     }

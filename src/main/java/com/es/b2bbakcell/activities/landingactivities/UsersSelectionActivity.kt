@@ -33,7 +33,6 @@ import com.es.b2bbakcell.models.gsonmodels.broadcastmessagemodels.BroadCastMessa
 import com.es.b2bbakcell.models.gsonmodels.usersdatamodels.GroupData
 import com.es.b2bbakcell.models.gsonmodels.usersdatamodels.UserDataModel
 import com.es.b2bbakcell.models.gsonmodels.usersdatamodels.Users
-import com.es.b2bbakcell.models.listviewmodels.UsersSelectionPagerListModel
 import com.es.b2bbakcell.tools.KeyBoardShowHideTool
 import com.es.b2bbakcell.tools.LanguageChooserTool
 import com.es.b2bbakcell.tools.LogOutHelperTool
@@ -279,7 +278,6 @@ class UsersSelectionActivity : BakcellBaseActivity() {
                 if (usersNumbers.size > 0) {
                     data = getSelectedUsersCsv(usersNumbers)
                 }
-                val message1 = data
                 if (usersNumbers.size == 1) {
 
                     val i1 = Intent(applicationContext, CoreServicesActivity::class.java)
@@ -290,8 +288,8 @@ class UsersSelectionActivity : BakcellBaseActivity() {
                 } else {
 
                     val intent1 = Intent(applicationContext, CoreServicesActivity::class.java)
-                    BakcellLogger.logE("selectedUsersForBulk", "users:::$message1", className, "showingSelectedUsersForBulkCoreServices")
-                    intent1.putExtra("selectedUsers", message1)
+                    BakcellLogger.logE("selectedUsersForBulk", "users:::$data", className, "showingSelectedUsersForBulkCoreServices")
+                    intent1.putExtra("selectedUsers", data)
                     intent1.putExtra("fromType", "servicesScreen")
                     intent1.putExtra("usersCount", "multiple")
                     startActivity(intent1)
@@ -1442,8 +1440,8 @@ class UsersSelectionActivity : BakcellBaseActivity() {
             if (usersTabSelected && !groupTabSelected) {
                 if (UsersSelectionByUsersPagerFragment.AdapterTypeConstant.modelList.size > 0) {
                     for (i in UsersSelectionByUsersPagerFragment.AdapterTypeConstant.modelList.indices) {
-                        if ((UsersSelectionByUsersPagerFragment.AdapterTypeConstant.modelList[i] as UsersSelectionPagerListModel).isSelected!!) {
-                            selectedUsersNumber.add((UsersSelectionByUsersPagerFragment.AdapterTypeConstant.modelList[i] as UsersSelectionPagerListModel).userNumber!!)
+                        if (UsersSelectionByUsersPagerFragment.AdapterTypeConstant.modelList[i].isSelected!!) {
+                            selectedUsersNumber.add(UsersSelectionByUsersPagerFragment.AdapterTypeConstant.modelList[i].userNumber!!)
                         }
                     }
                 }

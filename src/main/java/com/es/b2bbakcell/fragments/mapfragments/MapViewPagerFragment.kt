@@ -460,15 +460,14 @@ class MapViewPagerFragment : Fragment(), View.OnClickListener {
         // A single store is centred at zoom 15 instead of being fitted to bounds. Its coordinates
         // are parsed as Float, so they carry less precision than the Double values used for the
         // markers.
-        val cu: CameraUpdate = if (isOneMarker && storesList != null && storesList.size > 0)
+        val cameraUpdate: CameraUpdate = if (isOneMarker && storesList != null && storesList.size > 0)
             CameraUpdateFactory.newLatLngZoom(LatLng(FloatFromStringTool.getFloatFromString(storesList[0].latitudea!!).toDouble(), FloatFromStringTool.getFloatFromString(storesList[0].longitudea!!).toDouble()), 15F)
         else
             CameraUpdateFactory.newLatLngBounds(bounds, width, height, 30)
 
-        val finalCu = cu
         // The camera move is passed through getMapAsync so it runs once the map is ready. The
         // bounds update is given the screen size, so it does not need a laid-out map.
-        rootView!!.findViewById<MapView>(R.id.mapView).getMapAsync { googleMap.animateCamera(finalCu) }
+        rootView!!.findViewById<MapView>(R.id.mapView).getMapAsync { googleMap.animateCamera(cameraUpdate) }
     }
 
     fun addMarkers(googleMap: GoogleMap?, storesList: ArrayList<StoreLocator>?) {
