@@ -196,116 +196,116 @@ class CompanyInvoiceSummaryPagerFragment : Fragment() {
 
         // Any language key other than "en" or "az" falls through to the Russian names.
         if (currentLanguage == "en") {
-            val czc = java.util.Calendar.getInstance()
+            val oneMonthBack = java.util.Calendar.getInstance()
 
             // Calendar.add rolls the year back as needed, and Calendar.MONTH is 0-based in the
             // same January-to-December order as the arrays. So the index is always 0..11. Example:
             // in January, -1 gives 11 (December) and -3 gives 9 (October).
-            czc.add(Calendar.MONTH, -1)
-            val currentMonth = czc[Calendar.MONTH]
+            oneMonthBack.add(Calendar.MONTH, -1)
+            val oneMonthBackIndex = oneMonthBack[Calendar.MONTH]
             BakcellLogger.logE(
                 "currMX",
-                "currentMonth:::$currentMonth",
+                "currentMonth:::$oneMonthBackIndex",
                 "CompanyInvoiceUtil",
                 "getCurrentMonth"
             )
-            firstMonth = monthsValuesEnglishArray[currentMonth]
+            firstMonth = monthsValuesEnglishArray[oneMonthBackIndex]
 
-            val czc1 = java.util.Calendar.getInstance()
-            czc1.add(Calendar.MONTH, -2)
-            val currentMonth1 = czc1[java.util.Calendar.MONTH]
+            val twoMonthsBack = java.util.Calendar.getInstance()
+            twoMonthsBack.add(Calendar.MONTH, -2)
+            val twoMonthsBackIndex = twoMonthsBack[java.util.Calendar.MONTH]
             BakcellLogger.logE(
                 "currMX",
-                "currentMonth:::$currentMonth1",
+                "currentMonth:::$twoMonthsBackIndex",
                 "CompanyInvoiceUtil",
                 "getCurrentMonth"
             )
-            secondMonth = monthsValuesEnglishArray[currentMonth1]
+            secondMonth = monthsValuesEnglishArray[twoMonthsBackIndex]
 
-            val czc2 = java.util.Calendar.getInstance()
-            czc2.add(Calendar.MONTH, -3)
-            val currentMonth2 = czc2[java.util.Calendar.MONTH]
+            val threeMonthsBack = java.util.Calendar.getInstance()
+            threeMonthsBack.add(Calendar.MONTH, -3)
+            val threeMonthsBackIndex = threeMonthsBack[java.util.Calendar.MONTH]
             BakcellLogger.logE(
                 "currMX",
-                "currentMonth:::$currentMonth2",
+                "currentMonth:::$threeMonthsBackIndex",
                 "CompanyInvoiceUtil",
                 "getCurrentMonth"
             )
-            thirdMonth = monthsValuesEnglishArray[currentMonth2]
+            thirdMonth = monthsValuesEnglishArray[threeMonthsBackIndex]
 
             // The three names are joined with "juni1289" and later split on it. A month name
             // containing that text would produce extra spinner entries.
             monthsText = "${firstMonth}juni1289${secondMonth}juni1289$thirdMonth"
         } else if (currentLanguage == "az") {
-            val czc = java.util.Calendar.getInstance()
+            val oneMonthBack = java.util.Calendar.getInstance()
 
-            czc.add(Calendar.MONTH, -1)
-            val currentMonth = czc[Calendar.MONTH]
+            oneMonthBack.add(Calendar.MONTH, -1)
+            val oneMonthBackIndex = oneMonthBack[Calendar.MONTH]
             BakcellLogger.logE(
                 "currMX",
-                "currentMonth:::$currentMonth",
+                "currentMonth:::$oneMonthBackIndex",
                 "CompanyInvoiceUtil",
                 "getCurrentMonth"
             )
-            firstMonth = monthsValuesLocaleAzArray[currentMonth]
+            firstMonth = monthsValuesLocaleAzArray[oneMonthBackIndex]
 
-            val czc1 = java.util.Calendar.getInstance()
-            czc1.add(Calendar.MONTH, -2)
-            val currentMonth1 = czc1[java.util.Calendar.MONTH]
+            val twoMonthsBack = java.util.Calendar.getInstance()
+            twoMonthsBack.add(Calendar.MONTH, -2)
+            val twoMonthsBackIndex = twoMonthsBack[java.util.Calendar.MONTH]
             BakcellLogger.logE(
                 "currMX",
-                "currentMonth:::$currentMonth1",
+                "currentMonth:::$twoMonthsBackIndex",
                 "CompanyInvoiceUtil",
                 "getCurrentMonth"
             )
-            secondMonth = monthsValuesLocaleAzArray[currentMonth1]
+            secondMonth = monthsValuesLocaleAzArray[twoMonthsBackIndex]
 
-            val czc2 = java.util.Calendar.getInstance()
-            czc2.add(Calendar.MONTH, -3)
-            val currentMonth2 = czc2[java.util.Calendar.MONTH]
+            val threeMonthsBack = java.util.Calendar.getInstance()
+            threeMonthsBack.add(Calendar.MONTH, -3)
+            val threeMonthsBackIndex = threeMonthsBack[java.util.Calendar.MONTH]
             BakcellLogger.logE(
                 "currMX",
-                "currentMonth:::$currentMonth2",
+                "currentMonth:::$threeMonthsBackIndex",
                 "CompanyInvoiceUtil",
                 "getCurrentMonth"
             )
-            thirdMonth = monthsValuesLocaleAzArray[currentMonth2]
+            thirdMonth = monthsValuesLocaleAzArray[threeMonthsBackIndex]
 
             monthsText = "${firstMonth}juni1289${secondMonth}juni1289$thirdMonth"
         } else {
-            val czc = java.util.Calendar.getInstance()
+            val oneMonthBack = java.util.Calendar.getInstance()
 
-            czc.add(Calendar.MONTH, -1)
-            val currentMonth = czc[Calendar.MONTH]
+            oneMonthBack.add(Calendar.MONTH, -1)
+            val oneMonthBackIndex = oneMonthBack[Calendar.MONTH]
             BakcellLogger.logE(
                 "currMX",
-                "currentMonth:::$currentMonth",
+                "currentMonth:::$oneMonthBackIndex",
                 "CompanyInvoiceUtil",
                 "getCurrentMonth"
             )
-            firstMonth = monthsValuesLocaleRuArray[currentMonth]
+            firstMonth = monthsValuesLocaleRuArray[oneMonthBackIndex]
 
-            val czc1 = java.util.Calendar.getInstance()
-            czc1.add(Calendar.MONTH, -2)
-            val currentMonth1 = czc1[java.util.Calendar.MONTH]
+            val twoMonthsBack = java.util.Calendar.getInstance()
+            twoMonthsBack.add(Calendar.MONTH, -2)
+            val twoMonthsBackIndex = twoMonthsBack[java.util.Calendar.MONTH]
             BakcellLogger.logE(
                 "currMX",
-                "currentMonth:::$currentMonth1",
+                "currentMonth:::$twoMonthsBackIndex",
                 "CompanyInvoiceUtil",
                 "getCurrentMonth"
             )
-            secondMonth = monthsValuesLocaleRuArray[currentMonth1]
+            secondMonth = monthsValuesLocaleRuArray[twoMonthsBackIndex]
 
-            val czc2 = java.util.Calendar.getInstance()
-            czc2.add(Calendar.MONTH, -3)
-            val currentMonth2 = czc2[java.util.Calendar.MONTH]
+            val threeMonthsBack = java.util.Calendar.getInstance()
+            threeMonthsBack.add(Calendar.MONTH, -3)
+            val threeMonthsBackIndex = threeMonthsBack[java.util.Calendar.MONTH]
             BakcellLogger.logE(
                 "currMX",
-                "currentMonth:::$currentMonth2",
+                "currentMonth:::$threeMonthsBackIndex",
                 "CompanyInvoiceUtil",
                 "getCurrentMonth"
             )
-            thirdMonth = monthsValuesLocaleRuArray[currentMonth2]
+            thirdMonth = monthsValuesLocaleRuArray[threeMonthsBackIndex]
 
             monthsText = "${firstMonth}juni1289${secondMonth}juni1289$thirdMonth"
         }
@@ -325,41 +325,41 @@ class CompanyInvoiceSummaryPagerFragment : Fragment() {
             monthsValuesLocaleRuArray
         }
 
-        val czc3 = java.util.Calendar.getInstance()
-        czc3.add(Calendar.MONTH, -1)
-        val currentMonth3 = czc3[Calendar.MONTH]
+        val oneMonthBack = java.util.Calendar.getInstance()
+        oneMonthBack.add(Calendar.MONTH, -1)
+        val oneMonthBackIndex = oneMonthBack[Calendar.MONTH]
         BakcellLogger.logE(
             "currMX",
-            "currentMonth:::$currentMonth3",
+            "currentMonth:::$oneMonthBackIndex",
             "CompanyInvoiceUtil",
             "getCurrentMonth"
         )
-        val spinnerFirstMonth = monthsArray[currentMonth3]
+        val spinnerFirstMonth = monthsArray[oneMonthBackIndex]
 
-        val czc4 = java.util.Calendar.getInstance()
-        czc4.add(Calendar.MONTH, -2)
-        val currentMonth4 = czc4[Calendar.MONTH]
+        val twoMonthsBack = java.util.Calendar.getInstance()
+        twoMonthsBack.add(Calendar.MONTH, -2)
+        val twoMonthsBackIndex = twoMonthsBack[Calendar.MONTH]
         BakcellLogger.logE(
             "currMX",
-            "currentMonth:::$currentMonth4",
+            "currentMonth:::$twoMonthsBackIndex",
             "CompanyInvoiceUtil",
             "getCurrentMonth"
         )
-        val spinnerSecondMonth = monthsArray[currentMonth4]
+        val spinnerSecondMonth = monthsArray[twoMonthsBackIndex]
 
-        val czc5 = java.util.Calendar.getInstance()
-        czc5.add(Calendar.MONTH, -3)
-        val currentMonth5 = czc5[Calendar.MONTH]
+        val threeMonthsBack = java.util.Calendar.getInstance()
+        threeMonthsBack.add(Calendar.MONTH, -3)
+        val threeMonthsBackIndex = threeMonthsBack[Calendar.MONTH]
         BakcellLogger.logE(
             "currMX",
-            "currentMonth:::$currentMonth5",
+            "currentMonth:::$threeMonthsBackIndex",
             "CompanyInvoiceUtil",
             "getCurrentMonth"
         )
 
         // This replaces the text built in the language branches; only this value reaches the
         // adapter.
-        monthsText = "${spinnerFirstMonth}juni1289${spinnerSecondMonth}juni1289${monthsArray[currentMonth5]}"
+        monthsText = "${spinnerFirstMonth}juni1289${spinnerSecondMonth}juni1289${monthsArray[threeMonthsBackIndex]}"
 
         // Spinner position 0, 1 and 2 correspond to the "-1", "-2" and "-3" arguments passed to
         // loadSummary in setListeners.

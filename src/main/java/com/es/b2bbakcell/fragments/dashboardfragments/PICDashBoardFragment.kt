@@ -130,15 +130,15 @@ class PICDashBoardFragment : Fragment() {
                 try {
 
                     var percentage = 0
-                    val my_credit = queryBalancePicResponseData.balanceCredit!!
+                    val balanceCredit = queryBalancePicResponseData.balanceCredit!!
                         .toDouble()
-                    val myDifference = queryBalancePicResponseData.available_credit!!
+                    val availableCredit = queryBalancePicResponseData.available_credit!!
                         .toDouble()
-                    if (myDifference > 0 && my_credit > 0) {
+                    if (availableCredit > 0 && balanceCredit > 0) {
                         // The shown share is available credit over the balanceCredit amount. For
                         // example, 250 / 1000 gives 25, so the bar below shows 100 - 25 = 75. When
                         // either value is 0 or negative, the share stays 0 and the bar is full.
-                        percentage = (100 * myDifference / my_credit).toInt()
+                        percentage = (100 * availableCredit / balanceCredit).toInt()
                     }
                     BakcellLogger.logE("picdashboardProgress", "Percentage:::$percentage", logTag, "showingPercentage")
                     view.findViewById<ProgressBar>(R.id.availableCreditProgress).progress = (100 - percentage)
@@ -308,10 +308,10 @@ class PICDashBoardFragment : Fragment() {
 
                             try {
 
-                                val myDifference = totalDays - daysUntilDue.toInt()
+                                val elapsedDays = totalDays - daysUntilDue.toInt()
                                 BakcellLogger.logE(
                                     "diffDaysX",
-                                    "myDifference:::$myDifference",
+                                    "myDifference:::$elapsedDays",
                                     logTag,
                                     "showing days difference"
                                 )
@@ -320,7 +320,7 @@ class PICDashBoardFragment : Fragment() {
                                 // shown as 66. When the due date has passed, daysUntilDue is
                                 // negative and the share exceeds 1, and ProgressBar clamps it to
                                 // its max.
-                                progress = myDifference.toFloat() / totalDays.toFloat()
+                                progress = elapsedDays.toFloat() / totalDays.toFloat()
                                 BakcellLogger.logE("diffDaysX", "progress1:::$progress", logTag, "showing days difference")
                             } catch (e: Exception) {
                                 BakcellLogger.logE("diffDaysX", "error:::$e", logTag, "progress error")
