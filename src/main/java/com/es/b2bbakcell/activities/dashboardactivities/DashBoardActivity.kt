@@ -282,20 +282,20 @@ class DashBoardActivity : BakcellBaseActivity(), FragmentToActivityEvents {
             val dialogView = inflater.inflate(R.layout.diaog_logout_alert, null)
 
             dialogBuilder.setView(dialogView)
-            val b = dialogBuilder.create()
+            val logoutDialog = dialogBuilder.create()
 
-            b.show()
+            logoutDialog.show()
 
             // The window is only used after show(). The transparent background lets the dialog
             // layout's own shape show.
-            b.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+            logoutDialog.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
 
             val cancel = dialogView.btn_cancel
 
             val logout = dialogView.btn_logout
 
-            logout.setOnClickListener { onLogoutConfirmClick(b, it) }
-            cancel.setOnClickListener { onLogoutCancelClick(b, it) }
+            logout.setOnClickListener { onLogoutConfirmClick(logoutDialog, it) }
+            cancel.setOnClickListener { onLogoutCancelClick(logoutDialog, it) }
         } catch (e: Exception) {
             BakcellLogger.logE("logout", "error:::$e", logTag, "showLogoutAlert")
         }

@@ -108,10 +108,10 @@ class CoreServiceForwardToNumberActivity : BakcellBaseActivity() {
      * missing id fails here.
      */
     private fun hideNotificationLayouts() {
-        val notListLrl: RelativeLayout = findViewById(R.id.notificationsLayout)
-        notListLrl.visibility = View.GONE
-        val hamLyt: RelativeLayout = findViewById(R.id.hamburgerMenuLayout)
-        hamLyt.visibility = View.GONE
+        val notificationsLayout: RelativeLayout = findViewById(R.id.notificationsLayout)
+        notificationsLayout.visibility = View.GONE
+        val hamburgerMenuLayout: RelativeLayout = findViewById(R.id.hamburgerMenuLayout)
+        hamburgerMenuLayout.visibility = View.GONE
 
     }
 
@@ -396,7 +396,7 @@ class CoreServiceForwardToNumberActivity : BakcellBaseActivity() {
     }
 
     private fun showBackArrow() {
-        val hamLyt: RelativeLayout = findViewById(R.id.backArrowLayout)
-        hamLyt.visibility = View.VISIBLE
+        val backArrowLayout: RelativeLayout = findViewById(R.id.backArrowLayout)
+        backArrowLayout.visibility = View.VISIBLE
     }
 }

@@ -49,19 +49,19 @@ class UsageHistoryActivity : BakcellBaseActivity() {
 
         findViewById<TabLayout>(R.id.tabLayout)
             .addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
-                override fun onTabReselected(p0: TabLayout.Tab?) {
+                override fun onTabReselected(tab: TabLayout.Tab?) {
 
                 }
 
-                override fun onTabUnselected(p0: TabLayout.Tab?) {
+                override fun onTabUnselected(tab: TabLayout.Tab?) {
 
                 }
 
-                override fun onTabSelected(p0: TabLayout.Tab?) {
-                    findViewById<BackcellViewPager>(R.id.usageHistoryPager).setCurrentItem(p0!!.position)
+                override fun onTabSelected(tab: TabLayout.Tab?) {
+                    findViewById<BackcellViewPager>(R.id.usageHistoryPager).setCurrentItem(tab!!.position)
 
                     // The details tab requires OTP verification before it can be shown
-                    if (p0.position == 1) {
+                    if (tab.position == 1) {
                         // Position 1 is the details tab because setupTabs adds summary first. The
                         // request is skipped once verification has succeeded, and onResume clears
                         // that flag.

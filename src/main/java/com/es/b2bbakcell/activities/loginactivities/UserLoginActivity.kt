@@ -452,10 +452,10 @@ class UserLoginActivity : BakcellBaseActivity() {
                                         ,true
                                     )
 
-                                    val dd = BakcellPreferences.getLoginData(this@UserLoginActivity)
-                                    BakcellLogger.logE("dummyX", "data-preferences:::${dd!!.msisdn}", this@UserLoginActivity.logTag, "username-changed")
-                                    val dm = UserDataManager.Singleton.getInstance().loginData
-                                    BakcellLogger.logE("dummyX", "data-datamanager:::${dm!!.msisdn}", this@UserLoginActivity.logTag, "username-changed")
+                                    val storedLoginData = BakcellPreferences.getLoginData(this@UserLoginActivity)
+                                    BakcellLogger.logE("dummyX", "data-preferences:::${storedLoginData!!.msisdn}", this@UserLoginActivity.logTag, "username-changed")
+                                    val managerLoginData = UserDataManager.Singleton.getInstance().loginData
+                                    BakcellLogger.logE("dummyX", "data-datamanager:::${managerLoginData!!.msisdn}", this@UserLoginActivity.logTag, "username-changed")
 
                                     // hide keyboard
                                     KeyBoardShowHideTool.hideKeyboard(this@UserLoginActivity)

@@ -126,9 +126,9 @@ class ActionHistoryPendingPagerListAdapter
     fun showDoubleRowPopup(v: View) {
         try {
             // Inflate the popup_double_row layout
-            val lnv = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
+            val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
 
-            val inflatedView = lnv.inflate(R.layout.popup_double_row, null)
+            val inflatedView = inflater.inflate(R.layout.popup_double_row, null)
 
             // Creating the PopupWindow
             val popupWindow = PopupWindow(inflatedView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true)
@@ -180,9 +180,9 @@ class ActionHistoryPendingPagerListAdapter
     fun showSingleRowPopup(v: View) {
         try {
             // Inflate the popup_single_row layout
-            val lnv = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
+            val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
 
-            val inflatedView = lnv.inflate(R.layout.popup_single_row, null)
+            val inflatedView = inflater.inflate(R.layout.popup_single_row, null)
 
             // Creating the PopupWindow
             val popupWindow = PopupWindow(inflatedView,
