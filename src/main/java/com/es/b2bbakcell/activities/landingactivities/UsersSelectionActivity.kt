@@ -745,7 +745,7 @@ class UsersSelectionActivity : BakcellBaseActivity() {
             val dialogView = inflater.inflate(R.layout.dialog_bakcell_message, null)
             val layout = dialogView.findViewById<LinearLayout>(R.id.root_layout)
             mBuilder.setView(dialogView)
-            if (Build.VERSION.SDK_INT <= 19) {
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT) {
                 layout.setBackgroundColor(ContextCompat.getColor(this, R.color.colorWhite))
             }
             val dialog = mBuilder.create()
@@ -802,7 +802,7 @@ class UsersSelectionActivity : BakcellBaseActivity() {
                 val dialogView = inflater.inflate(R.layout.dialog_bakcell_message, null)
                 val layout = dialogView.findViewById<LinearLayout>(R.id.root_layout)
                 mBuilder.setView(dialogView)
-                if (Build.VERSION.SDK_INT <= 19) {
+                if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT) {
                     layout.setBackgroundColor(ContextCompat.getColor(context, R.color.colorWhite))
                 }
                 val dialog = mBuilder.create()

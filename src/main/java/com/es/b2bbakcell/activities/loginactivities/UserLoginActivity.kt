@@ -130,7 +130,7 @@ class UserLoginActivity : BakcellBaseActivity() {
 
         // FingerprintManager only exists from API 23, so every fingerprint path is gated on this
         // check.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             try {
                 //region :  fingerprint check
                 if (BakcellPreferences.getBool(
@@ -183,7 +183,7 @@ class UserLoginActivity : BakcellBaseActivity() {
     }
 
     override fun onPause() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // Stops scanning while the activity is in the background. onResume starts it again if
             // the conditions still hold.
             stopFingerPrintAuthentication()
@@ -349,7 +349,7 @@ class UserLoginActivity : BakcellBaseActivity() {
         if (ContextCompat.checkSelfPermission(this@UserLoginActivity, Manifest.permission.USE_FINGERPRINT) != PackageManager.PERMISSION_GRANTED) {
             requestFingerPrintPermission()
         } else {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 showFingerPrintDialog()
 
             }

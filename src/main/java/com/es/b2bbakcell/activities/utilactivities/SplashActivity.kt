@@ -360,7 +360,7 @@ class SplashActivity : BakcellBaseActivity() {
                 dialogView.findViewById(R.id.actionLayoutOptionUpdate)
             builder.setView(dialogView)
 
-            if (Build.VERSION.SDK_INT <= 19) backgroundLayout.setBackgroundColor(
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT) backgroundLayout.setBackgroundColor(
                 ContextCompat.getColor(this, R.color.colorWhite)
             )
 

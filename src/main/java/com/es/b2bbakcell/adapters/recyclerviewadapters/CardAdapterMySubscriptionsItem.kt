@@ -1646,7 +1646,7 @@ class CardAdapterMySubscriptionsItem(msisdnUser: String, activity: Activity, con
 
 			// On API 19 and below the root layout gets an explicit white background. Newer
 			// versions keep the layout's own background.
-			if (Build.VERSION.SDK_INT <= 19) {
+			if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT) {
 				linearLayout.setBackgroundColor(ContextCompat.getColor(context, R.color.colorWhite))
 			}
 

@@ -216,7 +216,7 @@ class UsageHistoryDetailsFragment : Fragment() {
             dialogD.datePicker.maxDate = System.currentTimeMillis()
         }
         // The title is cleared only on API levels above 21.
-        if (android.os.Build.VERSION.SDK_INT > 21) {
+        if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.LOLLIPOP) {
             dialogD.setTitle("")
         }
         dialogD.show()

@@ -348,7 +348,7 @@ class UsageHistorySummaryFragment : Fragment() {
                 dialog.datePicker.minDate = myCalendar.timeInMillis
                 dialog.datePicker.maxDate = System.currentTimeMillis()
             }
-            if (Build.VERSION.SDK_INT > 21) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
                 dialog.setTitle("")
             }
             dialog.show()
