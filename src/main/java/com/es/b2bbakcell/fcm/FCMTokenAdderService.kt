@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Context
 
 import com.es.b2bbakcell.globals.BakcellRootValues
+import com.es.b2bbakcell.globals.BakcellWebServicesConstants.RequestIds
 import com.es.b2bbakcell.interfaces.FCMTokenSentEvents
 import com.es.b2bbakcell.models.gsonmodels.fcmnotificationsendermodels.FcmNotificationSenderModel
 import com.es.b2bbakcell.tools.InternetConnectivityCheckerTool
@@ -245,7 +246,7 @@ class FCMTokenAdderService {
         ) {
             // The Activity is passed to the service and is checked again in onFailure before
             // anything else is done.
-            FCMTokenSenderService.newInstance(activity, 39)
+            FCMTokenSenderService.newInstance(activity, RequestIds.FCM_TOKEN_SENDER_SERVICE_ID)
                 .execute(
                     activity,
                     fcmToken,
@@ -393,7 +394,7 @@ class FCMTokenAdderService {
             msisdn: String,
             isBackground: Boolean
         ) {
-            FCMTokenSenderService.newInstance(context, 39)
+            FCMTokenSenderService.newInstance(context, RequestIds.FCM_TOKEN_SENDER_SERVICE_ID)
                 .execute(
                     context,
                     fcmToken,

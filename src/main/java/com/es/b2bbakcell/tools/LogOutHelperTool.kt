@@ -7,6 +7,7 @@ import android.widget.Toast
 
 import com.es.b2bbakcell.R
 import com.es.b2bbakcell.activities.loginactivities.UserLoginActivity
+import com.es.b2bbakcell.globals.BakcellWebServicesConstants.RequestIds
 import com.es.b2bbakcell.tools.preferences.BakcellPreferences
 import com.es.b2bbakcell.userdatamanager.UserDataManager
 import com.es.b2bbakcell.utilities.BakcellLogger
@@ -39,7 +40,7 @@ class LogOutHelperTool {
             context: Context,
             activity: Activity
         ) {
-            LogOutWebService.newInstance(activity, 24).execute(
+            LogOutWebService.newInstance(activity, RequestIds.LOG_OUT_SERVICE_ID).execute(
                 userName,
                 object : EaseCallbacks<String> {
 

@@ -43,6 +43,7 @@ import com.es.b2bbakcell.fragments.userfragments.UsersMainFragment
 import com.es.b2bbakcell.globals.BakcellAppClass
 import com.es.b2bbakcell.globals.BakcellConstants.MapFragmentConstants
 import com.es.b2bbakcell.globals.BakcellRootValues
+import com.es.b2bbakcell.globals.BakcellWebServicesConstants.RequestIds
 import com.es.b2bbakcell.interfaces.FragmentToActivityEvents
 import com.es.b2bbakcell.interfaces.VerticalMenuClickEvents
 import com.es.b2bbakcell.models.gsonmodels.loginapimodels.LoginData
@@ -1431,7 +1432,7 @@ class DashBoardActivity : BakcellBaseActivity(), FragmentToActivityEvents {
         // One request with three outcomes. onSuccess either builds the menus or logs out. onError
         // falls back to the cached menus. onFailure also falls back to the cache, except for
         // result code "7", which logs out at once.
-        MenusWebService.newInstance(this@DashBoardActivity, 14).execute(msisdn, object : EaseCallbacks<String>{
+        MenusWebService.newInstance(this@DashBoardActivity, RequestIds.MENUS_SERVICE_ID).execute(msisdn, object : EaseCallbacks<String>{
             override fun onSuccess(request: EaseRequest<String>, response: EaseResponse<String>?) {
 
                 if (isFinishing) {

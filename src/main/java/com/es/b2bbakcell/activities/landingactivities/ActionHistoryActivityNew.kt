@@ -16,6 +16,7 @@ import com.es.b2bbakcell.adapters.spinneradapters.ActionHistoryDetailsPeriodSpin
 import com.es.b2bbakcell.adapters.spinneradapters.ActionHistoryFilterSpinnerAdapter
 import com.es.b2bbakcell.globals.BakcellAppClass
 import com.es.b2bbakcell.globals.BakcellRootValues
+import com.es.b2bbakcell.globals.BakcellWebServicesConstants.RequestIds
 import com.es.b2bbakcell.interfaces.ActionHistoryAdapterToActivityEvents
 import com.es.b2bbakcell.models.expandablelistviewmodels.ActionHistoryChildsListModel
 import com.es.b2bbakcell.models.expandablelistviewmodels.ActionHistoryListHeaderModel
@@ -566,7 +567,7 @@ class ActionHistoryActivityNew : BakcellBaseActivity() {
     }
 
     fun fetchActionHistory(startDate: String, endDate: String, msisdn: String, orderType: String) {
-        val service = ActionHistoryWebService.newInstance(this, 33)
+        val service = ActionHistoryWebService.newInstance(this, RequestIds.ACTION_HISTORY_SERVICE_ID)
         service.execute(startDate, endDate, msisdn, "", object : EaseCallbacks<String> {
             override fun onSuccess(request: EaseRequest<String?>, response: EaseResponse<String?>?) {
                 // Every callback checks isFinishing first, so no views or dialogs are touched on a

@@ -12,6 +12,7 @@ import com.es.b2bbakcell.adapters.spinneradapters.ChangeGroupFromSpinnerAdapter
 import com.es.b2bbakcell.adapters.spinneradapters.ChangeGroupToSpinnerAdapter
 import com.es.b2bbakcell.globals.BakcellAppClass.Companion.getCurrentLanguageKey
 import com.es.b2bbakcell.globals.BakcellRootValues
+import com.es.b2bbakcell.globals.BakcellWebServicesConstants.RequestIds
 import com.es.b2bbakcell.models.gsonmodels.usersdatamodels.GroupData
 import com.es.b2bbakcell.models.gsonmodels.usersdatamodels.UserDataModel
 import com.es.b2bbakcell.models.gsonmodels.usersdatamodels.Users
@@ -253,7 +254,7 @@ class ChangeGroupActivity : BakcellBaseActivity() {
 
 
     private fun requestUsersData(userName: String, customerId: String) {
-        UsersDataWebService.newInstance(this, 45).execute(userName, customerId, object : EaseCallbacks<String> {
+        UsersDataWebService.newInstance(this, RequestIds.USERS_DATA_SERVICE_ID).execute(userName, customerId, object : EaseCallbacks<String> {
             override fun onSuccess(easeRequest: EaseRequest<String>, easeResponse: EaseResponse<String>?) {
                 if (isFinishing) {
                     return

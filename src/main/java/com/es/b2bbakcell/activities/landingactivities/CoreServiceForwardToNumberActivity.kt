@@ -19,6 +19,7 @@ import androidx.appcompat.app.AlertDialog
 
 import com.es.b2bbakcell.R
 import com.es.b2bbakcell.activities.utilactivities.BakcellBaseActivity
+import com.es.b2bbakcell.globals.BakcellWebServicesConstants.RequestIds
 import com.es.b2bbakcell.tools.LogOutHelperTool
 import com.es.b2bbakcell.tools.TextCheckerTool
 import com.es.b2bbakcell.userdatamanager.UserDataManager
@@ -223,7 +224,7 @@ class CoreServiceForwardToNumberActivity : BakcellBaseActivity() {
         authenticatedUser: String
     ) {
 
-        ProcessBulkCoreServiceWebService.newInstance(this, 44)
+        ProcessBulkCoreServiceWebService.newInstance(this, RequestIds.FORWARD_NUMBER_CORE_SERVICES_SERVICE_ID)
             .execute(offeringId, actionType, selectedUsers, phoneNumber,
                 authenticatedUser, object : EaseCallbacks<String> {
 

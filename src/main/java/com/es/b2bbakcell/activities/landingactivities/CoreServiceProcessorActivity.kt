@@ -13,6 +13,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.SwitchCompat
 import com.es.b2bbakcell.R
 import com.es.b2bbakcell.activities.utilactivities.BakcellBaseActivity
+import com.es.b2bbakcell.globals.BakcellWebServicesConstants.RequestIds
 import com.es.b2bbakcell.models.gsonmodels.coreservicesmodels.CoreServicesList
 import com.es.b2bbakcell.tools.LogOutHelperTool
 import com.es.b2bbakcell.tools.TextCheckerTool
@@ -164,7 +165,7 @@ class CoreServiceProcessorActivity : BakcellBaseActivity() {
         picMsisdn: String
     ) {
         ProcessBulkCoreServiceWebService
-            .newInstance(this, 31)
+            .newInstance(this, RequestIds.PROCESS_BULK_CORE_SERVICES_ID)
             .execute(offeringId, actionType, selectedUsers, number, picMsisdn, object : EaseCallbacks<String> {
 
                 override fun onSuccess(request: EaseRequest<String>, response: EaseResponse<String>?) {

@@ -16,6 +16,7 @@ import com.es.b2bbakcell.R
 import com.es.b2bbakcell.activities.utilactivities.BakcellBaseActivity
 import com.es.b2bbakcell.adapters.recyclerviewadapters.CoreServicesAdapter
 import com.es.b2bbakcell.globals.BakcellRootValues
+import com.es.b2bbakcell.globals.BakcellWebServicesConstants.RequestIds
 import com.es.b2bbakcell.models.gsonmodels.coreservicesmodels.CoreServiceModel
 import com.es.b2bbakcell.models.gsonmodels.userinformationmodels.CustomerInfo
 import com.es.b2bbakcell.tools.LogOutHelperTool
@@ -234,7 +235,7 @@ class CoreServicesActivity : BakcellBaseActivity(){
     }
 
     fun reportLostSim(loggedInNumber: String, msisdnToSearch: String, subscriberType: String, brand: String, reason: String) {
-        ReportLostSimWebService.newInstance(this@CoreServicesActivity, 6)
+        ReportLostSimWebService.newInstance(this@CoreServicesActivity, RequestIds.REPORT_LOST_SIM_SERVICE_ID)
                 .execute(loggedInNumber, msisdnToSearch, subscriberType, brand, reason, object : EaseCallbacks<String> {
                     override fun onError(request: EaseRequest<String>, e: EaseException) {
                         // Each callback returns early once the activity is finishing, so no dialog
@@ -303,7 +304,7 @@ class CoreServicesActivity : BakcellBaseActivity(){
     }
 
     fun getBulkCoreServicesData(selectedUsers: String, customerType: String, groupType: String, mobileNumber: String, fromUserInfoScreen: Boolean) {
-        BulkCoreServicesWebService.newInstance(this, 30)
+        BulkCoreServicesWebService.newInstance(this, RequestIds.BULK_CORE_SERVICES_ID)
                 .execute(customerType, groupType, mobileNumber, object : EaseCallbacks<String> {
                     override fun onError(request: EaseRequest<String>, e: EaseException) {
                         if (isFinishing) return
@@ -379,7 +380,7 @@ class CoreServicesActivity : BakcellBaseActivity(){
     }
 
     fun getSingleCoreServicesData(logInNumber: String, customerType: String, subsType: String, userType: String, grpType: String, number: String, fromUserInfoScreen: Boolean) {
-        SingleCoreServicesWebService.newInstance(this@CoreServicesActivity, 3)
+        SingleCoreServicesWebService.newInstance(this@CoreServicesActivity, RequestIds.SINGLE_CORE_SERVICES_ID)
                 .execute(logInNumber, customerType, subsType, userType, grpType, number, object : EaseCallbacks<String> {
                     override fun onError(request: EaseRequest<String>, e: EaseException) {
                         if (isFinishing) return

@@ -13,6 +13,7 @@ import com.es.b2bbakcell.R
 import com.es.b2bbakcell.activities.utilactivities.BakcellBaseActivity
 import com.es.b2bbakcell.adapters.expandablelistviewadpters.ExpandableAdapterOperationsHistory
 import com.es.b2bbakcell.adapters.spinneradapters.SpinnerAdapterOperationHistoryFilter
+import com.es.b2bbakcell.globals.BakcellWebServicesConstants.RequestIds
 import com.es.b2bbakcell.models.gsonmodels.operationhistorymodels.OperationHistoryMain
 import com.es.b2bbakcell.models.gsonmodels.operationhistorymodels.OperationHistoryRecord
 import com.es.b2bbakcell.tools.CurrentDateGetterTool
@@ -292,7 +293,7 @@ class OperationsHistory : BakcellBaseActivity() {
     fun requestOperationsHistory(userName: String, startDate: String, endDate: String, accountId: String,
                                  customerId: String, tariffType: String, subscriberType: String, msisdn: String) {
 
-        OperationsHistoryWebService.newInstance(this@OperationsHistory, 4)
+        OperationsHistoryWebService.newInstance(this@OperationsHistory, RequestIds.OPERATION_HISTORY_SERVICE_ID)
                 .execute(userName, startDate, endDate, accountId, customerId, tariffType, subscriberType, msisdn, object : EaseCallbacks<String> {
                     override fun onSuccess(request: EaseRequest<String>, response: EaseResponse<String>?) {
 

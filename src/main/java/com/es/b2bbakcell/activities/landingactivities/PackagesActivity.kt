@@ -20,6 +20,7 @@ import com.es.b2bbakcell.adapters.viewpageradapters.PagerAdapterOffers
 import com.es.b2bbakcell.fragments.packagefragments.OffersPaggerFragment
 import com.es.b2bbakcell.fragments.packagefragments.RoamingPaggerFragment
 import com.es.b2bbakcell.globals.BakcellRootValues
+import com.es.b2bbakcell.globals.BakcellWebServicesConstants.RequestIds
 import com.es.b2bbakcell.models.gsonmodels.loginapimodels.LoginData
 import com.es.b2bbakcell.models.gsonmodels.pakcagesplanmodels.OfferCategory
 import com.es.b2bbakcell.models.gsonmodels.pakcagesplanmodels.OfferFilter
@@ -803,7 +804,7 @@ class PackagesActivity : BakcellBaseActivity() {
         customerType: String,
         picAllowedOffers: String
     ) {
-        PackagesWebService.newInstance(this, 16)
+        PackagesWebService.newInstance(this, RequestIds.PACKAGES_SERVICE_ID)
             .execute(
                 msisdn,
                 tariffType,

@@ -12,6 +12,7 @@ import android.widget.Toast
 import com.es.b2bbakcell.R
 import com.es.b2bbakcell.activities.utilactivities.BakcellBaseActivity
 import com.es.b2bbakcell.globals.BakcellAppClass
+import com.es.b2bbakcell.globals.BakcellWebServicesConstants.RequestIds
 import com.es.b2bbakcell.models.gsonmodels.changelimitmodels.ChangeLimitMinMaxResponse
 import com.es.b2bbakcell.tools.LanguageChooserTool
 import com.es.b2bbakcell.tools.LogOutHelperTool
@@ -347,7 +348,7 @@ class SetLimitForUserActivity : BakcellBaseActivity(), SeekBar.OnSeekBarChangeLi
                         else -> "Вы превысили максимальный кредитный лимит для выбранного номера."
                     })
         } else {
-            ChangeLimitWebService.newInstance(this, 53).execute(accountId, picUserName, maximumLimit, companyTotalLimit, lowerLimt, amount, recieverMsisdns, companyValue, balanceCreditHighValue, object : EaseCallbacks<String> {
+            ChangeLimitWebService.newInstance(this, RequestIds.CHANGE_LIMIT_ID).execute(accountId, picUserName, maximumLimit, companyTotalLimit, lowerLimt, amount, recieverMsisdns, companyValue, balanceCreditHighValue, object : EaseCallbacks<String> {
                 override fun onError(request: EaseRequest<String>, e: EaseException) {
                     // Callbacks can arrive after the activity started finishing. UI work is
                     // skipped in that case.
@@ -425,7 +426,7 @@ class SetLimitForUserActivity : BakcellBaseActivity(), SeekBar.OnSeekBarChangeLi
     }
 
     fun requestMinMaxValues(picUserName: String, groupType: String, offeringId: String, companyStandardValue: String, msisdnuser: String) {
-        ChangeLimitMinMaxValuesWebService.newInstance(this, 52).execute(picUserName, groupType, offeringId, companyStandardValue, msisdnuser, object : EaseCallbacks<String> {
+        ChangeLimitMinMaxValuesWebService.newInstance(this, RequestIds.CHANGE_LIMIT_MIN_MAX_VALUE_ID).execute(picUserName, groupType, offeringId, companyStandardValue, msisdnuser, object : EaseCallbacks<String> {
             override fun onError(request: EaseRequest<String>, e: EaseException) {
                 if (isFinishing) {
                     return

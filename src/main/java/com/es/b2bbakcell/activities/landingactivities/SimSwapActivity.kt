@@ -16,6 +16,7 @@ import androidx.core.content.ContextCompat
 
 import com.es.b2bbakcell.R
 import com.es.b2bbakcell.activities.utilactivities.BakcellBaseActivity
+import com.es.b2bbakcell.globals.BakcellWebServicesConstants.RequestIds
 import com.es.b2bbakcell.models.gsonmodels.simswap.step1.SimSwapStep1Response
 import com.es.b2bbakcell.models.gsonmodels.simswap.step2.SimSwapStep2Response
 import com.es.b2bbakcell.models.spinnermodels.IDTypeSpinnerModel
@@ -491,7 +492,7 @@ class SimSwapActivity : BakcellBaseActivity() {
         veon: String
     ) {
 
-        val mService = SimSwapVerifyWebService.newInstance(this, 55)
+        val mService = SimSwapVerifyWebService.newInstance(this, RequestIds.SIM_VERIFY_STEP_1_ID)
         mService.execute(
             idType,
             enterSerialNumber,
@@ -696,7 +697,7 @@ class SimSwapActivity : BakcellBaseActivity() {
         picMsisdn: String
     ) {
 
-        val mService = DocumentValidateWebService.newInstance(this, 56)
+        val mService = DocumentValidateWebService.newInstance(this, RequestIds.DOCUMENT_VALIDATE_SIM_SWAP_ID)
         // The same document type, PIC and ICCID rules from verify do not apply here. This request
         // carries the ICCID, the transactionId from verify, the customer id, the contact number
         // and a one-element MSISDN array.

@@ -14,6 +14,7 @@ import com.es.b2bbakcell.adapters.viewpageradapters.UsersPagerAdapter
 import com.es.b2bbakcell.fragments.userfragments.UserPagerFragment
 import com.es.b2bbakcell.fragments.userfragments.UsersGroupPagerFragment
 import com.es.b2bbakcell.globals.BakcellRootValues
+import com.es.b2bbakcell.globals.BakcellWebServicesConstants.RequestIds
 import com.es.b2bbakcell.models.gsonmodels.usersdatamodels.GroupData
 import com.es.b2bbakcell.models.gsonmodels.usersdatamodels.UserDataModel
 import com.es.b2bbakcell.models.gsonmodels.usersdatamodels.Users
@@ -187,7 +188,7 @@ class SingleUserSelectionActivity : BakcellBaseActivity() {
     }
 
     fun requestUsersData(msisdn: String, customerId: String) {
-        val usersDataWebService = UsersDataWebService.newInstance(this@SingleUserSelectionActivity, 48)
+        val usersDataWebService = UsersDataWebService.newInstance(this@SingleUserSelectionActivity, RequestIds.SINGLE_USER_SELECTION_SERVICE_ID)
         usersDataWebService.execute(msisdn, customerId, object : EaseCallbacks<String> {
             override fun onError(request: EaseRequest<String>, e: EaseException) {
                 //show no users data available

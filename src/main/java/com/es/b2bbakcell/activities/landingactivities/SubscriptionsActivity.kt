@@ -14,6 +14,7 @@ import com.es.b2bbakcell.activities.utilactivities.BakcellBaseActivity
 import com.es.b2bbakcell.adapters.viewpageradapters.PagerAdapterOffers
 import com.es.b2bbakcell.fragments.subscriptionfragments.MySubscriptionsPaggerFragment
 import com.es.b2bbakcell.globals.BakcellRootValues
+import com.es.b2bbakcell.globals.BakcellWebServicesConstants.RequestIds
 import com.es.b2bbakcell.interfaces.SubscriptionEvents
 import com.es.b2bbakcell.models.gsonmodels.subscriptionmodels.SubscriptionCategory
 import com.es.b2bbakcell.models.gsonmodels.subscriptionmodels.SubscriptionsMain
@@ -411,7 +412,7 @@ class SubscriptionsActivity : BakcellBaseActivity() {
     private fun requestSubscriptions(msisdn: String, customerMSISDN: String,
                                      brandName: String, subscriberType: String, offeringName: String
     ) {
-        MySubscriptionsWebService.newInstance(this, 10)
+        MySubscriptionsWebService.newInstance(this, RequestIds.MY_SUBSCRIPTIONS_SERVICE_ID)
             .execute(msisdn, customerMSISDN, brandName, subscriberType, offeringName,
                 object : EaseCallbacks<String> {
                     // Transport or parsing errors always end on the no-data view plus the generic

@@ -17,6 +17,7 @@ import androidx.appcompat.app.AlertDialog
 
 import com.es.b2bbakcell.R
 import com.es.b2bbakcell.activities.utilactivities.BakcellBaseActivity
+import com.es.b2bbakcell.globals.BakcellWebServicesConstants.RequestIds
 import com.es.b2bbakcell.tools.LogOutHelperTool
 import com.es.b2bbakcell.tools.TextCheckerTool
 import com.es.b2bbakcell.userdatamanager.UserDataManager
@@ -239,7 +240,7 @@ class SuspendNumberActivity : BakcellBaseActivity() {
      */
     private fun reportLostSim(userName: String, msisdn: String, subscriberType: String, tariffType: String, reasonCode: String) {
         ReportLostSimWebService
-                .newInstance(this, 6)
+                .newInstance(this, RequestIds.REPORT_LOST_SIM_SERVICE_ID)
                 .execute(
                         userName,
                         msisdn,

@@ -8,6 +8,7 @@ import android.widget.Toast
 import com.es.b2bbakcell.R
 import com.es.b2bbakcell.activities.utilactivities.BakcellBaseActivity
 import com.es.b2bbakcell.adapters.recyclerviewadapters.TariffsRecyclerAdapterNew
+import com.es.b2bbakcell.globals.BakcellWebServicesConstants.RequestIds
 import com.es.b2bbakcell.models.gsonmodels.loginapimodels.LoginData
 import com.es.b2bbakcell.models.gsonmodels.tariffmodels.BusinessCorporateTariffData
 import com.es.b2bbakcell.models.gsonmodels.tariffmodels.BusinessIndividualTariffData
@@ -228,7 +229,7 @@ class TariffsActivity : BakcellBaseActivity() {
         // The outcome arrives through exactly one of the callbacks below, and each one checks
         // isFinishing first.
         TariffsWebService
-            .newInstance(this, 17)
+            .newInstance(this, RequestIds.TARIFFS_SERVICE_ID)
             .execute(msisdn, brandName, subscriberType, allowedTariffs,object : EaseCallbacks<String>{
                 override fun onError(request: EaseRequest<String>, e: EaseException) {
                     // Each callback returns early once the activity is finishing, so no dialog is

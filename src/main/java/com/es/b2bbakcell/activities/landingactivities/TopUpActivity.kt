@@ -14,6 +14,7 @@ import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import com.es.b2bbakcell.R
 import com.es.b2bbakcell.activities.utilactivities.BakcellBaseActivity
+import com.es.b2bbakcell.globals.BakcellWebServicesConstants.RequestIds
 import com.es.b2bbakcell.tools.LogOutHelperTool
 import com.es.b2bbakcell.tools.TextCheckerTool
 import com.es.b2bbakcell.userdatamanager.UserDataManager
@@ -167,7 +168,7 @@ class TopUpActivity : BakcellBaseActivity() {
         subscriberType: String
     ) {
 
-        val topUpWebService = TopUpWebService.newInstance(this, 25)
+        val topUpWebService = TopUpWebService.newInstance(this, RequestIds.TOP_UP_SERVICE_ID)
 
         topUpWebService.execute(
             topUpNumber,

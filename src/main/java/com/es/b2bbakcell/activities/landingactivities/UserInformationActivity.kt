@@ -12,6 +12,7 @@ import androidx.core.content.ContextCompat
 
 import com.es.b2bbakcell.R
 import com.es.b2bbakcell.activities.utilactivities.BakcellBaseActivity
+import com.es.b2bbakcell.globals.BakcellWebServicesConstants.RequestIds
 import com.es.b2bbakcell.models.gsonmodels.userinformationmodels.HomePageData
 import com.es.b2bbakcell.models.gsonmodels.userinformationmodels.Mrc
 import com.es.b2bbakcell.models.gsonmodels.userinformationmodels.Postpaid
@@ -514,7 +515,7 @@ class UserInformationActivity : BakcellBaseActivity() {
      * it starts closing. Only result code "00" is treated as success.
      */
     fun fetchUserInformation(mobileNumber: String, defaultMsisdn: String) {
-        UserInformationWebService.newInstance(this, 2)
+        UserInformationWebService.newInstance(this, RequestIds.USER_INFORMATION_SERVICE_ID)
             .execute(mobileNumber, defaultMsisdn, object : EaseCallbacks<String> {
                 override fun onSuccess(
                     request: EaseRequest<String>,

@@ -28,6 +28,7 @@ import com.es.b2bbakcell.adapters.viewpageradapters.UsersSelectionPagerAdapter
 import com.es.b2bbakcell.fragments.userselectionfragment.UserSelectionByGroupPagerFragment
 import com.es.b2bbakcell.fragments.userselectionfragment.UsersSelectionByUsersPagerFragment
 import com.es.b2bbakcell.globals.BakcellRootValues
+import com.es.b2bbakcell.globals.BakcellWebServicesConstants.RequestIds
 import com.es.b2bbakcell.interfaces.UsersSelectionCounterEvents
 import com.es.b2bbakcell.models.gsonmodels.broadcastmessagemodels.BroadCastMessageModel
 import com.es.b2bbakcell.models.gsonmodels.usersdatamodels.GroupData
@@ -564,7 +565,7 @@ class UsersSelectionActivity : BakcellBaseActivity() {
 
         // Every outcome except logout and a finishing screen ends in setupUsersPager, so the pager
         // is rebuilt even after a failure, with an empty users list.
-        UsersDataWebService.newInstance(this, 45).execute(userName, customerId, object : EaseCallbacks<String> {
+        UsersDataWebService.newInstance(this, RequestIds.USERS_DATA_SERVICE_ID).execute(userName, customerId, object : EaseCallbacks<String> {
             override fun onError(request: EaseRequest<String>, e: EaseException) {
                 // Responses can arrive after the screen has started finishing. Every callback
                 // returns early then, so no pager is built and no dialog is opened on a closing
@@ -889,7 +890,7 @@ class UsersSelectionActivity : BakcellBaseActivity() {
     private fun requestChangeGroup(customerId: String, picUserName: String, accountId: String, changeToGroupCode: String, recieverMsisdnJsonArray: JsonArray, permissions: String, changeToKey: String) {
         // On success, the result dialog closes the screen once confirmed. On failure, the screen
         // stays open with the selection intact.
-        ChangeGroupWebService.newInstance(this, 54).execute(customerId, picUserName, accountId, changeToGroupCode, recieverMsisdnJsonArray, permissions, changeToKey, object : EaseCallbacks<String> {
+        ChangeGroupWebService.newInstance(this, RequestIds.CHANGE_GROUP_ID).execute(customerId, picUserName, accountId, changeToGroupCode, recieverMsisdnJsonArray, permissions, changeToKey, object : EaseCallbacks<String> {
             override fun onError(request: EaseRequest<String>, e: EaseException) {
                 if (isFinishing) {
                     return
@@ -1020,7 +1021,7 @@ class UsersSelectionActivity : BakcellBaseActivity() {
      */
     private fun requestBroadcast(encryptedMessage: String, selectedUsersString: JsonArray, msisdn: String, messageLanguage: String, senderName: String) {
 
-        BroadCastMessageWebService.newInstance(this, 23).execute(encryptedMessage, selectedUsersString, msisdn, messageLanguage, senderName, object : EaseCallbacks<String> {
+        BroadCastMessageWebService.newInstance(this, RequestIds.BROADCAST_MESSAGE_SERVICE_ID).execute(encryptedMessage, selectedUsersString, msisdn, messageLanguage, senderName, object : EaseCallbacks<String> {
             override fun onError(request: EaseRequest<String>, e: EaseException) {
                 if (isFinishing) {
                     return
@@ -1300,7 +1301,7 @@ class UsersSelectionActivity : BakcellBaseActivity() {
     private fun requestTariffMigration(jsonBody: JsonObject, picMsisdn: String) {
         // Success and failure both end in a dialog. Only the success dialog finishes the screen
         // when confirmed.
-        TariffMigrationWebService.newInstance(this, 50).execute(jsonBody, picMsisdn, object : EaseCallbacks<String> {
+        TariffMigrationWebService.newInstance(this, RequestIds.TARIFF_MIGRATION_SERVICE_ID).execute(jsonBody, picMsisdn, object : EaseCallbacks<String> {
             override fun onError(request: EaseRequest<String>, e: EaseException) {
                 if (isFinishing) {
                     return
@@ -1681,7 +1682,7 @@ class UsersSelectionActivity : BakcellBaseActivity() {
      */
     private fun requestPackageRenew(jsonObject: JsonObject, msisdn: String) {
 
-        PackageRenewWebService.newInstance(this, 35).execute(jsonObject, msisdn, object : EaseCallbacks<String> {
+        PackageRenewWebService.newInstance(this, RequestIds.PACKAGE_RENEW_SERVICE_ID).execute(jsonObject, msisdn, object : EaseCallbacks<String> {
             override fun onError(request: EaseRequest<String>, e: EaseException) {
                 if (isFinishing) {
                     return

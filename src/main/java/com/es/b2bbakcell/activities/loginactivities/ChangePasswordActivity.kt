@@ -17,6 +17,7 @@ import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import com.es.b2bbakcell.R
 import com.es.b2bbakcell.activities.utilactivities.BakcellBaseActivity
+import com.es.b2bbakcell.globals.BakcellWebServicesConstants.RequestIds
 import com.es.b2bbakcell.models.gsonmodels.changepasswordmodels.ChangePasswordModel
 import com.es.b2bbakcell.tools.LogOutHelperTool
 import com.es.b2bbakcell.tools.TextCheckerTool
@@ -296,7 +297,7 @@ class ChangePasswordActivity : BakcellBaseActivity() {
         MSISDN: String, currentPassword: String, newPassword: String,
         confirmNewPassword: String, customerType: String
     ) {
-        ChangePasswordWebService.newInstance(this@ChangePasswordActivity, 12)
+        ChangePasswordWebService.newInstance(this@ChangePasswordActivity, RequestIds.CHANGE_PASSWORD_SERVICE_ID)
             .execute(
                 MSISDN,
                 currentPassword,

@@ -6,6 +6,7 @@ import android.view.KeyEvent
 import android.view.View
 import com.es.b2bbakcell.R
 import com.es.b2bbakcell.activities.utilactivities.BakcellBaseActivity
+import com.es.b2bbakcell.globals.BakcellWebServicesConstants.RequestIds
 import com.es.b2bbakcell.models.gsonmodels.usagehistorymodels.UsageHistoryPINReceiverModel
 import com.es.b2bbakcell.tools.KeyBoardShowHideTool
 import com.es.b2bbakcell.tools.LogOutHelperTool
@@ -91,7 +92,7 @@ class ForgotPasswordActivity : BakcellBaseActivity() {
     // ******************** API Calls ********************
 
     fun requestPinVerification(userName: String) {
-        val webService = ForgotPasswordVerifyMsisdnWebService.newInstance(this, 13)
+        val webService = ForgotPasswordVerifyMsisdnWebService.newInstance(this, RequestIds.FORGOT_PASSWORD_VERIFY_USERNAME_SERVICE_ID)
 
         webService.execute(userName, object : EaseCallbacks<String> {
 

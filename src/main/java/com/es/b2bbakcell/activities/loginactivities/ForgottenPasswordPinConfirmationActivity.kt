@@ -13,6 +13,7 @@ import android.widget.Toast
 import androidx.core.content.ContextCompat
 import com.es.b2bbakcell.R
 import com.es.b2bbakcell.activities.utilactivities.BakcellBaseActivity
+import com.es.b2bbakcell.globals.BakcellWebServicesConstants.RequestIds
 import com.es.b2bbakcell.tools.KeyBoardShowHideTool
 import com.es.b2bbakcell.tools.LogOutHelperTool
 import com.es.b2bbakcell.tools.TextCheckerTool.Companion.hasValue
@@ -67,7 +68,7 @@ class ForgottenPasswordPinConfirmationActivity : BakcellBaseActivity() {
     //confirm pin
     fun verifyPin(pin: String, userName: String) {
         KeyBoardShowHideTool.hideKeyboard(this)
-        VerifyForgotPasswordPINWebService.newInstance(this, 27).execute(pin,userName,object : EaseCallbacks<String>{
+        VerifyForgotPasswordPINWebService.newInstance(this, RequestIds.FORGOT_PASSWORD_VERIFY_PIN_SERVICE_ID).execute(pin,userName,object : EaseCallbacks<String>{
             override fun onSuccess(request: EaseRequest<String>, value: EaseResponse<String>?) {
                 // Responses can arrive after the activity has started finishing; returning early
                 // avoids opening dialogs on a closing window.
@@ -194,7 +195,7 @@ class ForgottenPasswordPinConfirmationActivity : BakcellBaseActivity() {
      * nothing.
      */
     fun requestPinResend(userName: String) {
-        ForgotPasswordResendPINWebService.newInstance(this,26).execute(userName,object
+        ForgotPasswordResendPINWebService.newInstance(this,RequestIds.FORGOT_PASSWORD_RESEND_PIN_SERVICE_ID).execute(userName,object
             : EaseCallbacks<String> {
 
             override fun onSuccess(request: EaseRequest<String>, response: EaseResponse<String>?) {

@@ -22,6 +22,7 @@ import androidx.core.content.ContextCompat
 import com.es.b2bbakcell.R
 import com.es.b2bbakcell.activities.dashboardactivities.DashBoardActivity
 import com.es.b2bbakcell.activities.utilactivities.BakcellBaseActivity
+import com.es.b2bbakcell.globals.BakcellWebServicesConstants.RequestIds
 import com.es.b2bbakcell.models.gsonmodels.loginapimodels.LoginModel
 import com.es.b2bbakcell.tools.LogOutHelperTool
 import com.es.b2bbakcell.tools.TextCheckerTool
@@ -190,7 +191,7 @@ class UpdateForgottenPasswordActivity : BakcellBaseActivity() {
         pin: String,
         msisdn: String
     ) {
-        UpdateForgottenPasswordWebService.newInstance(this, 28)
+        UpdateForgottenPasswordWebService.newInstance(this, RequestIds.UPDATE_FORGOT_PASSWORD_SERVICE_ID)
             .execute(newPassword, confirmedNewPassword, pin, msisdn, object : EaseCallbacks<String> {
                 override fun onSuccess(request: EaseRequest<String>, response: EaseResponse<String>?) {
                     // Each callback returns early once the activity is finishing, so no dialog or

@@ -37,6 +37,7 @@ import com.es.b2bbakcell.fcm.FCMTokenAdderService
 import com.es.b2bbakcell.globals.BakcellAppClass
 import com.es.b2bbakcell.globals.BakcellConstants.PermissionCodeConstants
 import com.es.b2bbakcell.globals.BakcellRootValues
+import com.es.b2bbakcell.globals.BakcellWebServicesConstants.RequestIds
 import com.es.b2bbakcell.interfaces.BioMetricAuthenticationEvents
 import com.es.b2bbakcell.models.gsonmodels.loginapimodels.LoginModel
 import com.es.b2bbakcell.tools.BiometricHandler
@@ -411,7 +412,7 @@ class UserLoginActivity : BakcellBaseActivity() {
         setViewGroupEnabled(false, findViewById<LinearLayout>(R.id.row2))
         // perform login
         UserLoginWebService.newInstance(this@UserLoginActivity,
-                1)
+                RequestIds.USER_LOGIN_SERVICE_ID)
             .execute(userName, password, object : EaseCallbacks<String> {
                 override fun onSuccess(request: EaseRequest<String>, response: EaseResponse<String>?) {
                     // The activity may have finished while the request was in flight, and showing

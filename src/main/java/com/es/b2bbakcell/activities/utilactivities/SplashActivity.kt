@@ -24,6 +24,7 @@ import com.es.b2bbakcell.activities.dashboardactivities.DashBoardActivity
 import com.es.b2bbakcell.activities.loginactivities.UserLoginActivity
 import com.es.b2bbakcell.globals.BakcellAppClass
 import com.es.b2bbakcell.globals.BakcellRootValues
+import com.es.b2bbakcell.globals.BakcellWebServicesConstants.RequestIds
 import com.es.b2bbakcell.models.gsonmodels.appversionmodels.AppVersionModel
 import com.es.b2bbakcell.tools.InternetConnectivityCheckerTool
 import com.es.b2bbakcell.tools.LogOutHelperTool
@@ -221,7 +222,7 @@ class SplashActivity : BakcellBaseActivity() {
     }
 
     fun callAppVersionApi(currentAppVersion: String, msisdn: String) {
-        AppVersionWebService.newInstance(this, 18)
+        AppVersionWebService.newInstance(this, RequestIds.APP_VERSION_SERVICE_ID)
             .execute(currentAppVersion, msisdn, object : EaseCallbacks<String> {
                 override fun onError(request: EaseRequest<String>, e: EaseException) {
                     // The callback can arrive after the activity has finished. Returning here

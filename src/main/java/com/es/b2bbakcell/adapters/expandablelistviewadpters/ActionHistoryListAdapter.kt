@@ -22,6 +22,7 @@ import com.es.b2bbakcell.R
 import com.es.b2bbakcell.adapters.listviewadapters.ActionHistoryDetailsPopupListAdapter
 import com.es.b2bbakcell.globals.BakcellAppClass
 import com.es.b2bbakcell.globals.BakcellRootValues
+import com.es.b2bbakcell.globals.BakcellWebServicesConstants.RequestIds
 import com.es.b2bbakcell.models.expandablelistviewmodels.ActionHistoryListModel
 import com.es.b2bbakcell.models.gsonmodels.actionhistorymodels.ActionHistoryDetailsDescriptionModel
 import com.es.b2bbakcell.tools.LanguageChooserTool
@@ -339,7 +340,7 @@ class ActionHistoryListAdapter(context: Context, activity: Activity, modelsList:
      * unless the activity is finishing or code "7" triggers a logout.
      */
     private fun cancelOrder(picMsisdn: String, orderId: String) {
-        val actionHistoryCancelWebService = ActionHistoryCancelWebService.newInstance(activity!!, 36)
+        val actionHistoryCancelWebService = ActionHistoryCancelWebService.newInstance(activity!!, RequestIds.ACTION_HISTORY_CANCEL_SERVICE_ID)
 
         actionHistoryCancelWebService.execute(picMsisdn, orderId, object : EaseCallbacks<String> {
             override fun onSuccess(request: EaseRequest<String>, response: EaseResponse<String>?) {
@@ -440,7 +441,7 @@ class ActionHistoryListAdapter(context: Context, activity: Activity, modelsList:
      * success response is also logged.
      */
     private fun retryOrder(picMsisdn: String, orderId: String) {
-        val actionHistoryRetryWebService = ActionHistoryRetryWebService.newInstance(activity!!, 34)
+        val actionHistoryRetryWebService = ActionHistoryRetryWebService.newInstance(activity!!, RequestIds.ACTION_HISTORY_RETRY_SERVICE_ID)
 
         actionHistoryRetryWebService.execute(picMsisdn, orderId, object : EaseCallbacks<String> {
             override fun onSuccess(request: EaseRequest<String>, response: EaseResponse<String>?) {
@@ -540,7 +541,7 @@ class ActionHistoryListAdapter(context: Context, activity: Activity, modelsList:
      * ActionHistoryDetailsDescriptionModel and opens the details popup.
      */
     private fun fetchOrderDetails(picMsisdn: String, orderId: String) {
-        val actionHistoryGetDetailsDescriptionWebService = ActionHistoryGetDetailsDescriptionWebService.newInstance(activity!!, 51)
+        val actionHistoryGetDetailsDescriptionWebService = ActionHistoryGetDetailsDescriptionWebService.newInstance(activity!!, RequestIds.ACTION_HISTORY_GET_DETAILS_DESCRIPTION_ID)
 
         actionHistoryGetDetailsDescriptionWebService.execute(picMsisdn, orderId, object : EaseCallbacks<String> {
             override fun onSuccess(request: EaseRequest<String>, response: EaseResponse<String>?) {

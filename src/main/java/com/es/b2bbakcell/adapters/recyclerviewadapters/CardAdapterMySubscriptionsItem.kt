@@ -22,6 +22,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.es.b2bbakcell.R
 import com.es.b2bbakcell.globals.BakcellRootValues
+import com.es.b2bbakcell.globals.BakcellWebServicesConstants.RequestIds
 import com.es.b2bbakcell.models.gsonmodels.subscriptionmodels.Date
 import com.es.b2bbakcell.models.gsonmodels.subscriptionmodels.DetailsAttributes
 import com.es.b2bbakcell.models.gsonmodels.subscriptionmodels.FreeResourceValidity
@@ -183,7 +184,7 @@ class CardAdapterMySubscriptionsItem(msisdnUser: String, activity: Activity, con
 	fun callSubscriptionApi(username :String,offerName:String,offerId : String, actionType:String, msisdn:String ){
 		// Requires activity and context to be set before this is called. The dialogs below use
 		// both of them.
-		RequestSubscriptionAPI.newInstance(activity!!, 49).execute(actionType, username, msisdn, offerName, offerId, object : EaseCallbacks<String> {
+		RequestSubscriptionAPI.newInstance(activity!!, RequestIds.RENEW_SUBSCRIPTION_SERVICE_ID).execute(actionType, username, msisdn, offerName, offerId, object : EaseCallbacks<String> {
 			override fun onError(request: EaseRequest<String>, e: EaseException) {
 				// Callbacks can arrive after the screen has started closing. Returning here keeps
 				// any dialog from being shown on a finishing activity.

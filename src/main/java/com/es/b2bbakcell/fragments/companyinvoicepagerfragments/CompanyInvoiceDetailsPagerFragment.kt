@@ -20,6 +20,7 @@ import com.es.b2bbakcell.R
 import com.es.b2bbakcell.adapters.listviewadapters.CompanyInvoiceDetailsListAdapter
 import com.es.b2bbakcell.adapters.spinneradapters.ActionHistoryDetailsPeriodSpinnerAdapter
 import com.es.b2bbakcell.globals.BakcellAppClass
+import com.es.b2bbakcell.globals.BakcellWebServicesConstants.RequestIds
 import com.es.b2bbakcell.interfaces.FragmentToActivityEvents
 import com.es.b2bbakcell.models.gsonmodels.companyinvoicedetails.BillSubItemCodes
 import com.es.b2bbakcell.models.gsonmodels.companyinvoicedetails.CompanyInvoiceDetailsResponse
@@ -219,7 +220,7 @@ class CompanyInvoiceDetailsPagerFragment : Fragment() {
                                       picMsisdn: String,
                                       accountId: String,
                                       selectedMonth: String) {
-        CompanyInvoiceDetailsWebService.newInstance(requireActivity(), 58).execute(customerId,
+        CompanyInvoiceDetailsWebService.newInstance(requireActivity(), RequestIds.COMPANY_INVOICE_DETAILS_ID).execute(customerId,
             picMsisdn,
             accountId,
             selectedMonth,

@@ -23,6 +23,7 @@ import androidx.fragment.app.Fragment
 import com.es.b2bbakcell.R
 import com.es.b2bbakcell.adapters.spinneradapters.ActionHistoryDetailsPeriodSpinnerAdapter
 import com.es.b2bbakcell.globals.BakcellAppClass
+import com.es.b2bbakcell.globals.BakcellWebServicesConstants.RequestIds
 import com.es.b2bbakcell.interfaces.FragmentToActivityEvents
 import com.es.b2bbakcell.models.gsonmodels.companyinvoicesummary.CompanyInvoiceSummaryResponse
 import com.es.b2bbakcell.tools.CurrentDateGetterTool
@@ -790,7 +791,7 @@ class CompanyInvoiceSummaryPagerFragment : Fragment() {
     }
 
     private fun requestCompanyInvoiceSummary(customerId: String, picMsisdn: String, accountId: String, selectedMonth: String) {
-        CompanyInvoiceSummaryWebService.newInstance(activity!!, 57).execute(customerId, picMsisdn, accountId, selectedMonth, object : EaseCallbacks<String> {
+        CompanyInvoiceSummaryWebService.newInstance(activity!!, RequestIds.COMPANY_INVOICE_SUMMARY_ID).execute(customerId, picMsisdn, accountId, selectedMonth, object : EaseCallbacks<String> {
             override fun onSuccess(request: EaseRequest<String>, response: EaseResponse<String>?) {
                 // The callback can arrive after the fragment's activity has finished, so all UI
                 // work is skipped then.

@@ -20,6 +20,7 @@ import androidx.core.net.toUri
 import androidx.fragment.app.Fragment
 
 import com.es.b2bbakcell.R
+import com.es.b2bbakcell.globals.BakcellWebServicesConstants.RequestIds
 import com.es.b2bbakcell.interfaces.FragmentToActivityEvents
 import com.es.b2bbakcell.models.gsonmodels.contactusmodels.ContactUsModel
 import com.es.b2bbakcell.models.gsonmodels.storelocatormodels.StoreLocator
@@ -440,7 +441,7 @@ class ContactUsFragment : Fragment() {
 
     private fun requestContactUsApi(msisdn: String) {
         val contactUsWebService =
-            ContactUsWebService.newInstance(activity!!, 37)
+            ContactUsWebService.newInstance(activity!!, RequestIds.CONTACT_US_SERVICE_ID)
         contactUsWebService.execute(msisdn, object : EaseCallbacks<String> {
 
             override fun onSuccess(request: EaseRequest<String>, response: EaseResponse<String>?) {

@@ -30,6 +30,7 @@ import com.es.b2bbakcell.activities.landingactivities.TariffsActivity
 import com.es.b2bbakcell.activities.loginactivities.ChangePasswordActivity
 import com.es.b2bbakcell.globals.BakcellAppClass
 import com.es.b2bbakcell.globals.BakcellRootValues
+import com.es.b2bbakcell.globals.BakcellWebServicesConstants.RequestIds
 import com.es.b2bbakcell.interfaces.FragmentToActivityEvents
 import com.es.b2bbakcell.models.gsonmodels.appresumemodels.AppResumeModel
 import com.es.b2bbakcell.models.gsonmodels.appresumemodels.QueryBalancePicResponseData
@@ -550,7 +551,7 @@ class PICDashBoardFragment : Fragment() {
 
     fun requestRateUsRedirection(msisdn: String) {
         APIBeforeRateUsRedirectionWebService
-            .newInstance(hostActivity!!, 41)
+            .newInstance(hostActivity!!, RequestIds.API_BEFORE_RATEUS_SERVICE_ID)
             .execute(msisdn, object : EaseCallbacks<String> {
                 override fun onError(request: EaseRequest<String>, e: EaseException) {
                     if (hostActivity!!.isFinishing)
@@ -653,7 +654,7 @@ class PICDashBoardFragment : Fragment() {
 
     fun requestNotificationsCount(userName: String, isRunInBackGround: Boolean) {
         NotificationsCountWebService
-            .newInstance(hostActivity!!, 19)
+            .newInstance(hostActivity!!, RequestIds.NOTIFICATIONS_COUNT_SERVICE_ID)
             .execute(userName, isRunInBackGround, object : EaseCallbacks<String> {
                 override fun onError(request: EaseRequest<String>, e: EaseException) {
                     if (hostActivity!!.isFinishing)
@@ -1077,7 +1078,7 @@ class PICDashBoardFragment : Fragment() {
 
     fun requestAppResume(msisdn: String, isRunInBackground: Boolean) {
         AppResumeWebService
-            .newInstance(hostActivity!!, 15)
+            .newInstance(hostActivity!!, RequestIds.APP_RESUME_SERVICE_ID)
             .execute(msisdn, "", isRunInBackground, object : EaseCallbacks<String> {
                 override fun onError(request: EaseRequest<String>, e: EaseException) {
                     if (hostActivity!!.isFinishing)
@@ -1369,7 +1370,7 @@ class PICDashBoardFragment : Fragment() {
      * call succeeds.
      */
     fun requestTermsStatusChange(alertDialog: AlertDialog, userName: String) {
-        TermsAndConditionsStatusChangerWebService.newInstance(hostActivity!!, 29)
+        TermsAndConditionsStatusChangerWebService.newInstance(hostActivity!!, RequestIds.TERMS_AND_CONDITIONS_STATUS_CHANGER_SERVICE_ID)
             .execute(userName, object : EaseCallbacks<String> {
                 override fun onError(request: EaseRequest<String>, e: EaseException) {
                     if (hostActivity!!.isFinishing)

@@ -16,6 +16,7 @@ import com.es.b2bbakcell.R
 import com.es.b2bbakcell.adapters.expandablelistviewadpters.FAQAdapter
 import com.es.b2bbakcell.adapters.spinneradapters.SpinnerAdapterFAQ
 import com.es.b2bbakcell.globals.BakcellRootValues
+import com.es.b2bbakcell.globals.BakcellWebServicesConstants.RequestIds
 import com.es.b2bbakcell.interfaces.FaqSearchEvents
 import com.es.b2bbakcell.models.gsonmodels.faqmodels.FaqCategory
 import com.es.b2bbakcell.models.gsonmodels.faqmodels.FaqModel
@@ -133,7 +134,7 @@ class FAQFragment : Fragment() {
 
 
     private fun fetchFaqs(msisdn: String,customerType: String) {
-        FAQWebService.newInstance(activity!!,11)
+        FAQWebService.newInstance(activity!!,RequestIds.FAQ_SERVICE_ID)
                 .execute(msisdn,customerType,object : EaseCallbacks<String>{
                     override fun onError(request: EaseRequest<String>, e: EaseException) {
                         // Failures are handled only while the activity is alive. On error the

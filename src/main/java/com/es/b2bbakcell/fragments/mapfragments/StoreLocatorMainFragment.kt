@@ -10,6 +10,7 @@ import androidx.fragment.app.Fragment
 import com.es.b2bbakcell.R
 import com.es.b2bbakcell.adapters.viewpageradapters.MapsPagerAdapter
 import com.es.b2bbakcell.globals.BakcellRootValues
+import com.es.b2bbakcell.globals.BakcellWebServicesConstants.RequestIds
 import com.es.b2bbakcell.interfaces.FragmentToActivityEvents
 import com.es.b2bbakcell.interfaces.RedirectMapFromStoreListListener
 import com.es.b2bbakcell.models.gsonmodels.storelocatormodels.StoreLocator
@@ -58,7 +59,7 @@ class StoreLocatorMainFragment : Fragment() {
 
 
     private fun requestMapsData(msisdn: String) {
-        val webService = StoreLocatorWebService.newInstance(activity!!, 38)
+        val webService = StoreLocatorWebService.newInstance(activity!!, RequestIds.STORE_LOCATOR_SERVICE_ID)
         webService.execute(msisdn, object : EaseCallbacks<String> {
             override fun onError(request: EaseRequest<String>, e: EaseException) {
                 // Each callback stops when the activity is gone or finishing, because the dialogs,

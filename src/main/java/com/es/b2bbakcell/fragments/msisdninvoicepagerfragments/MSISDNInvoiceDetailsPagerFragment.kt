@@ -19,6 +19,7 @@ import com.es.b2bbakcell.R
 import com.es.b2bbakcell.adapters.listviewadapters.MSISDNInvoiceDetailsListAdapter
 import com.es.b2bbakcell.adapters.spinneradapters.ActionHistoryDetailsPeriodSpinnerAdapter
 import com.es.b2bbakcell.globals.BakcellAppClass
+import com.es.b2bbakcell.globals.BakcellWebServicesConstants.RequestIds
 import com.es.b2bbakcell.interfaces.FragmentToActivityEvents
 import com.es.b2bbakcell.models.gsonmodels.companyinvoicedetails.BillSubItemCodes
 import com.es.b2bbakcell.models.gsonmodels.msisdninvoicedetails.MSISDNInvoiceDetailsResponse
@@ -252,7 +253,7 @@ class MSISDNInvoiceDetailsPagerFragment : Fragment() {
     }
 
     private fun requestInvoiceDetails(customerId: String, picMsisdn: String, accountId: String, selectedMonth: String) {
-        val service = MSISDNInvoiceDetailsWebService.newInstance(activity!!, 60)
+        val service = MSISDNInvoiceDetailsWebService.newInstance(activity!!, RequestIds.MSISDN_INVOICE_DETAILS_ID)
         // msisdnValue is the number chosen for this page. picMsisdn is the logged-in user's own
         // number, and both are sent.
         service.execute(customerId, msisdnValue, picMsisdn, accountId, selectedMonth, object : EaseCallbacks<String> {

@@ -19,6 +19,7 @@ import com.es.b2bbakcell.R
 import com.es.b2bbakcell.adapters.listviewadapters.MSISDNSummaryListAdapter
 import com.es.b2bbakcell.adapters.spinneradapters.ActionHistoryDetailsPeriodSpinnerAdapter
 import com.es.b2bbakcell.globals.BakcellAppClass
+import com.es.b2bbakcell.globals.BakcellWebServicesConstants.RequestIds
 import com.es.b2bbakcell.interfaces.FragmentToActivityEvents
 import com.es.b2bbakcell.models.gsonmodels.msisdninvoicesummary.MSISDNInvoiceSummaryResponse
 import com.es.b2bbakcell.models.gsonmodels.msisdninvoicesummary.MsisdnSummaryItem
@@ -282,7 +283,7 @@ class MSISDNInvoiceSummaryPagerFragment : Fragment() {
     private fun requestInvoiceSummary(customerId: String, picMsisdn: String, accountId: String, selectedMonth: String) {
         MSISDNInvoiceSummaryWebService.newInstance(
             requireActivity(),
-            59
+            RequestIds.MSISDN_INVOICE_SUMMARY_ID
         ).execute(
             customerId,
             msisdn,

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.es.b2bbakcell.R
 import com.es.b2bbakcell.adapters.recyclerviewadapters.AdapterNotificationsItem
+import com.es.b2bbakcell.globals.BakcellWebServicesConstants.RequestIds
 import com.es.b2bbakcell.interfaces.FragmentToActivityEvents
 import com.es.b2bbakcell.models.gsonmodels.notificationmodels.NotificationsList
 import com.es.b2bbakcell.models.gsonmodels.notificationmodels.NotificationsModel
@@ -87,7 +88,7 @@ class NotificationsFragment : Fragment() {
      * requestNotifications function is used to request notification API
      */
     private fun requestNotifications(userName: String, rootView: View) {
-        NotificationsWebService.newInstance(activity!!, 22).execute(userName, object : EaseCallbacks<String> {
+        NotificationsWebService.newInstance(activity!!, RequestIds.NOTIFICATIONS_SERVICE_ID).execute(userName, object : EaseCallbacks<String> {
 
             override fun onError(request: EaseRequest<String>, e: EaseException) {
                 // The request may complete after the fragment has detached or the activity has

@@ -29,6 +29,7 @@ import com.es.b2bbakcell.activities.dashboardactivities.DashBoardActivity
 import com.es.b2bbakcell.activities.loginactivities.ChangePasswordActivity
 import com.es.b2bbakcell.globals.BakcellAppClass
 import com.es.b2bbakcell.globals.BakcellRootValues
+import com.es.b2bbakcell.globals.BakcellWebServicesConstants.RequestIds
 import com.es.b2bbakcell.interfaces.FragmentToActivityEvents
 import com.es.b2bbakcell.interfaces.SettingsScreenUIEvents
 import com.es.b2bbakcell.models.gsonmodels.appresumemodels.AppResumeModel
@@ -522,7 +523,7 @@ class SettingsFragment : Fragment(){
      */
     private fun requestAppResume(userName: String) {
         // The request is sent with the msisdn and an empty second argument.
-        AppResumeWebService.newInstance(requireActivity(), 20)
+        AppResumeWebService.newInstance(requireActivity(), RequestIds.APP_RESUME_IN_SETTINGS_SERVICE_ID)
             .execute(userName, "", false, object : EaseCallbacks<String> {
 
                 override fun onError(request: EaseRequest<String>, e: EaseException) {
@@ -676,7 +677,7 @@ class SettingsFragment : Fragment(){
     private fun addFcmTokenToServer(isShowMessage: Boolean, activityData: Activity, contextData: Context,
                                     fcmToken: String, ringingStatus: String, isEnable: String, cause: String, msisdn: String, isBackground: Boolean) {
         // The token, ringing status, isEnable value and cause are passed through unchanged.
-        FCMTokenSenderServiceSettings.newInstance(activityData, 46)
+        FCMTokenSenderServiceSettings.newInstance(activityData, RequestIds.FCM_TOKEN_SENDER_FROM_SETTINGS_SERVICE_ID)
             .execute(activityData, fcmToken, ringingStatus, isEnable, cause, msisdn, isBackground, object : EaseCallbacks<String> {
                 override fun onError(request: EaseRequest<String>, e: EaseException) {
                     // No dialog is shown once the activity is finishing.
@@ -842,7 +843,7 @@ class SettingsFragment : Fragment(){
      */
     private fun fetchNotificationsCount(userName: String, isRunInBackground: Boolean) {
         NotificationsCountWebService.newInstance(requireActivity(),
-            21).execute(userName, isRunInBackground,
+            RequestIds.NOTIFICATIONS_COUNT_SETTINGS_SERVICE_ID).execute(userName, isRunInBackground,
             object : EaseCallbacks<String> {
 
                 override fun onError(request: EaseRequest<String>, e: EaseException) {

@@ -19,6 +19,7 @@ import com.es.b2bbakcell.adapters.expandablelistviewadpters.ExpandableAdapterUsa
 import com.es.b2bbakcell.adapters.spinneradapters.UsageHistoryDetailsPeriodSpinnerAdapter
 import com.es.b2bbakcell.adapters.spinneradapters.UsageHistoryDetailsTypeSpinnerAdapter
 import com.es.b2bbakcell.globals.BakcellRootValues
+import com.es.b2bbakcell.globals.BakcellWebServicesConstants.RequestIds
 import com.es.b2bbakcell.models.gsonmodels.usagehistorymodels.UsageHistoryDetails
 import com.es.b2bbakcell.models.gsonmodels.usagehistorymodels.UsageHistoryDetailsMain
 import com.es.b2bbakcell.tools.CurrentDateGetterTool
@@ -474,7 +475,7 @@ class UsageHistoryDetailsFragment : Fragment() {
     }
 
     private fun verifyReceivedPIN(activityCurrent: Activity, userName: String, pin: String, msisdn: String, tariffType: String, subscriberType: String) {
-        val verifyUsageHistoryPinRequest = UsageHistoryPINVerificationWebService.newInstance(activityCurrent, 8)
+        val verifyUsageHistoryPinRequest = UsageHistoryPINVerificationWebService.newInstance(activityCurrent, RequestIds.USAGE_HISTORY_PIN_VERIFICATION_SERVICE_ID)
         verifyUsageHistoryPinRequest.execute(userName, pin, msisdn, tariffType, subscriberType, object : EaseCallbacks<String> {
             override fun onSuccess(request: EaseRequest<String>, response: EaseResponse<String>?) {
                 // Each callback returns early once the activity is finishing, so no dialog is
@@ -663,7 +664,7 @@ class UsageHistoryDetailsFragment : Fragment() {
 
     private fun fetchUsageDetails(userName: String, startDate: String, endDate: String, msisdn: String, tariffType: String, subscriberType: String, accountId: String, customerId: String) {
 
-        val request = UsageDetailsWebService.newInstance(activity!!, 43)
+        val request = UsageDetailsWebService.newInstance(activity!!, RequestIds.USAGE_DETAILS_SERVICE_ID)
         request.execute(userName, startDate, endDate, msisdn, tariffType, subscriberType, accountId, customerId, object : EaseCallbacks<String> {
             override fun onSuccess(request: EaseRequest<String>, response: EaseResponse<String>?) {
                 if (activity == null || activity!!.isFinishing) {
@@ -730,7 +731,7 @@ class UsageHistoryDetailsFragment : Fragment() {
 
     fun resendPin(userName: String, msisdn: String, tariffType: String, subscriberType: String) {
 
-        val request = UsageHistoryResendPINWebService.newInstance(activity!!, 9)
+        val request = UsageHistoryResendPINWebService.newInstance(activity!!, RequestIds.USAGE_HISTORY_PIN_RESEND_SERVICE_ID)
         request.execute(userName, msisdn, tariffType, subscriberType, object : EaseCallbacks<String> {
             override fun onSuccess(request: EaseRequest<String>, response: EaseResponse<String>?) {
                 if (activity == null) {
@@ -819,7 +820,7 @@ class UsageHistoryDetailsFragment : Fragment() {
     }
 
     private fun getVerificationPIN(activityCurrent: Activity, userName: String, msisdn: String, tariffType: String, subscriberType: String) {
-        val request = UsageHistoryPinSendWebService.newInstance(activityCurrent, 7)
+        val request = UsageHistoryPinSendWebService.newInstance(activityCurrent, RequestIds.USAGE_HISTORY_PIN_SEND_SERVICE_ID)
         request.execute(userName, msisdn, tariffType, subscriberType, object : EaseCallbacks<String> {
             override fun onSuccess(request: EaseRequest<String>, response: EaseResponse<String>?) {
                 if (activityCurrent.isFinishing) {

@@ -21,6 +21,7 @@ import com.es.b2bbakcell.R
 import com.es.b2bbakcell.adapters.expandablelistviewadpters.ExpandableAdapterUsageHistorySummary
 import com.es.b2bbakcell.adapters.spinneradapters.UsageHistorySummaryPeriodSpinnerAdapter
 import com.es.b2bbakcell.globals.BakcellRootValues
+import com.es.b2bbakcell.globals.BakcellWebServicesConstants.RequestIds
 import com.es.b2bbakcell.models.gsonmodels.usagehistorymodels.UsageHistorySummaryMain
 import com.es.b2bbakcell.models.gsonmodels.usagehistorymodels.UsageSummary
 import com.es.b2bbakcell.tools.CurrentDateGetterTool
@@ -84,7 +85,7 @@ class UsageHistorySummaryFragment : Fragment() {
 
     private fun requestUsageSummary(userName: String, startDate: String, endDate: String, msisdn: String, tariffType: String, subscriberType: String, accountId: String, customerId: String) {
 
-        UsageHistorySummaryWebService.newInstance(getActivity()!!, 5).execute(userName, startDate, endDate, msisdn, tariffType, subscriberType, accountId, customerId,
+        UsageHistorySummaryWebService.newInstance(getActivity()!!, RequestIds.USAGE_HISTORY_SUMMARY_SERVICE_ID).execute(userName, startDate, endDate, msisdn, tariffType, subscriberType, accountId, customerId,
                 object : EaseCallbacks<String> {
                     override fun onError(request: EaseRequest<String>, e: EaseException) {
                         // Every callback checks that the activity still exists and is not

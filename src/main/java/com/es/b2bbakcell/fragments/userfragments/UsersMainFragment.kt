@@ -12,6 +12,7 @@ import androidx.fragment.app.Fragment
 import com.es.b2bbakcell.R
 import com.es.b2bbakcell.adapters.viewpageradapters.UsersPagerAdapter
 import com.es.b2bbakcell.globals.BakcellRootValues
+import com.es.b2bbakcell.globals.BakcellWebServicesConstants.RequestIds
 import com.es.b2bbakcell.models.gsonmodels.usersdatamodels.GroupData
 import com.es.b2bbakcell.models.gsonmodels.usersdatamodels.UserDataModel
 import com.es.b2bbakcell.models.gsonmodels.usersdatamodels.Users
@@ -53,7 +54,7 @@ class UsersMainFragment : Fragment() {
 
     private fun requestUsersData(view: View, userName: String, CustomerId: String) {
 
-        UsersDataWebService.newInstance(activity!!, 45).execute(userName,
+        UsersDataWebService.newInstance(activity!!, RequestIds.USERS_DATA_SERVICE_ID).execute(userName,
                 CustomerId, object : EaseCallbacks<String> {
             override fun onError(request: EaseRequest<String>, e: EaseException) {
 

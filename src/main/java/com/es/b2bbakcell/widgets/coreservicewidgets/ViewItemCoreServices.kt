@@ -20,6 +20,7 @@ import com.es.b2bbakcell.activities.landingactivities.CoreServiceProcessorActivi
 import com.es.b2bbakcell.activities.landingactivities.CoreServicesActivity
 import com.es.b2bbakcell.globals.BakcellAppClass
 import com.es.b2bbakcell.globals.BakcellRootValues
+import com.es.b2bbakcell.globals.BakcellWebServicesConstants.RequestIds
 import com.es.b2bbakcell.tools.LogOutHelperTool
 import com.es.b2bbakcell.tools.TextCheckerTool
 import com.es.b2bbakcell.userdatamanager.UserDataManager
@@ -255,7 +256,7 @@ class ViewItemCoreServices(context: Context) : FrameLayout(context) {
 
         PackageRenewForSingleUserWebService.newInstance(
             BakcellRootValues.Singleton.instance.currentActivityInstance,
-            47
+            RequestIds.CHANGE_SUPPLEMANTRY_OFFERINGS_FOR_CORE_SERVICES
         ).execute(
             userName, selectedUser, actionType, offerName, offeringId__,
             object : EaseCallbacks<String> {
@@ -397,7 +398,7 @@ class ViewItemCoreServices(context: Context) : FrameLayout(context) {
         // when the request starts.
         ProcessBulkCoreServiceWebService.newInstance(
             BakcellRootValues.Singleton.instance.currentActivityInstance,
-            31
+            RequestIds.PROCESS_BULK_CORE_SERVICES_ID
         )
             .execute(
                 offeringId, actionType, selectedUsers, number, userMsisdn,
