@@ -285,16 +285,7 @@ public class DrawerPagesTest extends AppTestBase {
     @Test
     public void faqCategoriesAndHeaderSearch() {
         DashBoardActivity dash = AppDriver.loginToDashboard();
-        drawer(dash, "faq");
-        View page = page(dash, "menu_type_faq");
-        Spinner categories = page.findViewById(R.id.sp_faq);
-        ExpandableListView questions = page.findViewById(R.id.faqExpandableListView);
-        AppDriver.waitFor("the categories", () -> categories.getCount() == 3);
-        AppDriver.waitFor("the Account questions", () -> groupQuestion(questions, 0).equals("How do I change my password?"));
-
-        categories.setSelection(1);
-        AppDriver.waitFor("the Users questions", () -> groupQuestion(questions, 0).equals("How do I change a user's limit?"));
-
+        ExpandableListView questions = faqUsersQuestions(dash);
         AppDriver.tap(dash.findViewById(R.id.search_menu));
         AppDriver.type(dash, R.id.et_search, "lost");
         AppDriver.waitFor("the search result", () -> questions.getExpandableListAdapter().getGroupCount() == 1);
@@ -308,18 +299,25 @@ public class DrawerPagesTest extends AppTestBase {
     public void faqSearchInAzerbaijaniMatchesACapitalI() {
         BakcellPreferences.Companion.addString(app, "key.current.language", "az");
         DashBoardActivity dash = AppDriver.loginToDashboard();
+        ExpandableListView questions = faqUsersQuestions(dash);
+        AppDriver.tap(dash.findViewById(R.id.search_menu));
+        AppDriver.type(dash, R.id.et_search, "sim");
+        AppDriver.waitFor("the search result", () -> questions.getExpandableListAdapter().getGroupCount() == 1);
+        assertEquals("How do I report a lost SIM?", groupQuestion(questions, 0));
+    }
+
+    /** Opens the FAQ from the drawer, checks the first category's questions and switches to the Users category. */
+    private static ExpandableListView faqUsersQuestions(DashBoardActivity dash) {
         drawer(dash, "faq");
         View page = page(dash, "menu_type_faq");
         Spinner categories = page.findViewById(R.id.sp_faq);
         ExpandableListView questions = page.findViewById(R.id.faqExpandableListView);
         AppDriver.waitFor("the categories", () -> categories.getCount() == 3);
+        AppDriver.waitFor("the Account questions", () -> groupQuestion(questions, 0).equals("How do I change my password?"));
+
         categories.setSelection(1);
         AppDriver.waitFor("the Users questions", () -> groupQuestion(questions, 0).equals("How do I change a user's limit?"));
-
-        AppDriver.tap(dash.findViewById(R.id.search_menu));
-        AppDriver.type(dash, R.id.et_search, "sim");
-        AppDriver.waitFor("the search result", () -> questions.getExpandableListAdapter().getGroupCount() == 1);
-        assertEquals("How do I report a lost SIM?", groupQuestion(questions, 0));
+        return questions;
     }
 
     private static String groupQuestion(ExpandableListView list, int i) {

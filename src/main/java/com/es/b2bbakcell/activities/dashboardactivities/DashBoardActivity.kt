@@ -313,20 +313,22 @@ class DashBoardActivity : BakcellBaseActivity(), FragmentToActivityEvents {
         } else {
 
             showFragmentByKey("menu_type_dashboard", null)
-            val dashboardIcon = when {
-                horizontalMenukey1.text.toString().equals("dashboard", true) -> horizontalMenuIIcon1
-                horizontalMenukey2.text.toString().equals("dashboard", true) -> horizontalMenuIIcon2
-                horizontalMenukey3.text.toString().equals("dashboard", true) -> horizontalMenuIIcon3
-                horizontalMenukey4.text.toString().equals("dashboard", true) -> horizontalMenuIIcon4
-                else -> null
-            }
             updateHorizontalMenu(
                 UserDataManager.Singleton.instance.menuModel!!,
-                dashboardIcon,
+                footerIconFor("dashboard"),
                 R.drawable.icondashboardselected,
                 "dashboard"
             )
         }
+    }
+
+    /** The icon of the footer slot whose key is [key], or null when no slot holds it. */
+    private fun footerIconFor(key: String) = when {
+        horizontalMenukey1.text.toString().equals(key, true) -> horizontalMenuIIcon1
+        horizontalMenukey2.text.toString().equals(key, true) -> horizontalMenuIIcon2
+        horizontalMenukey3.text.toString().equals(key, true) -> horizontalMenuIIcon3
+        horizontalMenukey4.text.toString().equals(key, true) -> horizontalMenuIIcon4
+        else -> null
     }
 
     /**
@@ -1367,16 +1369,9 @@ class DashBoardActivity : BakcellBaseActivity(), FragmentToActivityEvents {
                 // Highlights the footer slot whose key is users, if there is one. A click on
                 // another slot calls updateHorizontalMenu again right after this. That call resets
                 // every assigned slot to unselected and then highlights the clicked one.
-                val usersIcon = when {
-                    horizontalMenukey1.text.toString().equals("users_group", true) -> horizontalMenuIIcon1
-                    horizontalMenukey2.text.toString().equals("users_group", true) -> horizontalMenuIIcon2
-                    horizontalMenukey3.text.toString().equals("users_group", true) -> horizontalMenuIIcon3
-                    horizontalMenukey4.text.toString().equals("users_group", true) -> horizontalMenuIIcon4
-                    else -> null
-                }
                 updateHorizontalMenu(
                     UserDataManager.Singleton.instance.menuModel!!,
-                    usersIcon,
+                    footerIconFor("users_group"),
                     R.drawable.iconusersselected,
                     "users_group"
                 )
