@@ -123,7 +123,11 @@ public class EaseBaseRequest<T> extends JsonRequest<EaseResponse<T>>
                 resultResponse.setData( (T) getStringField(root, "data", null) );
 
             }else{
-                resultResponse = new Gson().fromJson(jsonString, type.getType());
+                // A DataTypeToken captures its data class only as the variable T: Gson is given the
+                // response type with that class in its place.
+                resultResponse = new Gson().fromJson(jsonString, type instanceof DataTypeToken
+                        ? TypeToken.getParameterized(EaseResponse.class, ((DataTypeToken) type).getDataType()).getType()
+                        : type.getType());
                 if (resultResponse == null) resultResponse = new EaseResponse<>();
                 resultResponse.setStatusCode(status);
             }

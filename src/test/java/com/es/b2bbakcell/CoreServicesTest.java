@@ -19,7 +19,9 @@ import com.es.b2bbakcell.activities.landingactivities.CoreServiceProcessorActivi
 import com.es.b2bbakcell.activities.landingactivities.CoreServicesActivity;
 import com.es.b2bbakcell.activities.landingactivities.UserInformationActivity;
 import com.es.b2bbakcell.activities.landingactivities.UsersSelectionActivity;
+import com.es.b2bbakcell.adapters.recyclerviewadapters.CoreServicesAdapter;
 import com.es.b2bbakcell.widgets.coreservicewidgets.ViewItemCoreServices;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
@@ -133,6 +135,26 @@ public class CoreServicesTest extends AppTestBase {
         okay();
         assertEquals("inactive", state("552000101", "165811270", "status"));
         assertEquals("", state("552000101", "165811270", "forwardNumber"));
+    }
+
+    @Test
+    public void aServiceWithoutStatusOrNumberIsListedAndACardBoundAgainToAnEmptyCategoryHoldsNoRows() {
+        JsonObject forwarding = new JsonObject(), mine = new JsonObject(), states = new JsonObject();
+        forwarding.add("status", JsonNull.INSTANCE);
+        forwarding.add("forwardNumber", JsonNull.INSTANCE);
+        mine.add("165811270", forwarding);
+        states.add("552000103", mine);
+        server.state().root.add("coreServiceStates", states);
+        CoreServicesActivity cs = coreServices(informationOf("552000103"));
+        assertFalse(switchOf(cs, "Call forwarding").isChecked());
+        assertEquals("not set", row(cs, "Call forwarding").getForwardNumberTextView().getText().toString());
+
+        RecyclerView rv = cs.findViewById(R.id.coreServicesRecycler);
+        CoreServicesAdapter adapter = (CoreServicesAdapter) rv.getAdapter();
+        RecyclerView.ViewHolder calls = rv.findViewHolderForAdapterPosition(0);
+        adapter.getCoreServiceModel().getCoreServices().get(1).setCoreServicesList(null);
+        adapter.onBindViewHolder(calls, 1);
+        assertEquals(0, ((android.view.ViewGroup) calls.itemView.findViewById(R.id.contentLayout)).getChildCount());
     }
 
     @Test

@@ -112,7 +112,7 @@ public class DashboardProfileTest extends AppTestBase {
     public void paidInvoiceAndNoUnreadNotificationsAfterRefresh() {
         DashBoardActivity dashboard = AppDriver.loginToDashboard();
         AppDriver.waitFor("the figures", () -> text(dashboard, R.id.amountToPaidValue).equals("1184.20"));
-        assertTrue(text(dashboard, R.id.invoiceValueDays).endsWith(" days"));
+        assertEquals("12 days", text(dashboard, R.id.invoiceValueDays));
 
         JsonObject latest = server.state().root.getAsJsonObject("company").getAsJsonArray("invoices").get(0).getAsJsonObject();
         latest.addProperty("status", "C");

@@ -9,10 +9,14 @@ import android.app.Dialog;
 import android.view.View;
 
 import com.es.b2bbakcell.activities.loginactivities.UserLoginActivity;
+import com.es.b2bbakcell.models.gsonmodels.userinformationmodels.CustomerInfo;
+import com.es.ease.EaseBaseRequest;
+import com.es.ease.EaseResponse;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import unnamed.DataTypeToken;
 
 /** The version check at start, against the backend stand-in. */
 public class StartVersionCheckTest extends AppTestBase {
@@ -22,6 +26,14 @@ public class StartVersionCheckTest extends AppTestBase {
         AppDriver.launchSplash();
         AppDriver.waitFor("the update dialog", () -> ShadowDialog.getLatestDialog() != null);
         return ShadowDialog.getLatestDialog();
+    }
+
+    /** The network library that the version check goes through reads a data class's response into that class. */
+    @Test
+    public void aResponseForADataClassIsReadIntoThatClass() {
+        EaseResponse<CustomerInfo> response = new EaseBaseRequest.ResponseParser<CustomerInfo>().parseResponse(
+                new DataTypeToken<>(CustomerInfo.class), 200, "{\"resultCode\":\"00\",\"data\":{\"msisdn\":\"552000101\"}}");
+        assertEquals("552000101", response.getData().getMsisdn());
     }
 
     @Test

@@ -63,11 +63,11 @@ class CoreServicesAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
         // Set before the rows are built, because single-mode rows copy this label's text as their
         // category title.
         viewHolder.coreServiceTitleLabel!!.text = coreServiceModel!!.coreServices!![position].coreServiceCategory
+        // Holders are recycled and rows are appended, so old rows must go before this card is
+        // refilled, also when the category has no services.
+        viewHolder.contentLayout!!.removeAllViews()
         if (adapterFlag!!) {
             if (coreServiceModel!!.coreServices!![position].coreServicesList != null) {
-                // Holders are recycled and rows are appended, so old rows must go before this card
-                // is refilled.
-                viewHolder.contentLayout!!.removeAllViews()
                 val coreServicesResponses = coreServiceModel!!.coreServices!![position].coreServicesList
 
                 if (coreServicesResponses!!.size > 0) {
@@ -100,8 +100,7 @@ class CoreServicesAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         if (hasValue(singleCoreServicesList!![i].offeringId)) {
                             viewItemCoreServices.offeringHolderTextView.setText(singleCoreServicesList[i].offeringId!!)
                         }
-                        // status must be non-null here: the !! throws before hasValue is checked.
-                        if (hasValue(singleCoreServicesList[i].status!!)) {
+                        if (hasValue(singleCoreServicesList[i].status)) {
                             viewItemCoreServices.getcoreServiceStatus().setText(singleCoreServicesList[i].status!!)
                         }
                         viewItemCoreServices.coreServiceDescriptionTitleTextView.setText(if (hasValue(singleCoreServicesList[i].name)) singleCoreServicesList[i].name!! else "")
@@ -124,9 +123,8 @@ class CoreServicesAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
                             if (singleCoreServicesList[i].offeringId.equals("165811270", ignoreCase = true)) {
 
-                                // forwardNumber must be non-null for this offering: the !! throws
-                                // on null.
-                                if (hasValue(singleCoreServicesList[i].forwardNumber!!)) {
+                                // A missing forward number shows as not set.
+                                if (hasValue(singleCoreServicesList[i].forwardNumber)) {
 
                                     viewItemCoreServices.getForwardNumberTextView().setText(singleCoreServicesList[i].forwardNumber!!)
 
@@ -183,7 +181,6 @@ class CoreServicesAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
         } else {
             // Bulk mode: each row carries the whole entry as JSON instead of the category title.
             if (coreServiceModel!!.coreServices!![position].coreServicesList != null) {
-                viewHolder.contentLayout!!.removeAllViews()
                 val coreServicesResponses = coreServiceModel!!.coreServices!![position].coreServicesList
 
                 if (coreServicesResponses!!.size > 0) {
@@ -220,9 +217,8 @@ class CoreServicesAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
                         if (hasValue(singleCoreServicesList[i].offeringId) && singleCoreServicesList[i].offeringId.equals("165811270", ignoreCase = true)) {
                             viewItemCoreServices.coreServiceDescriptionTextView.setVisibility(View.GONE)
-                            // As in single mode, forwardNumber must be non-null for the
-                            // call-forwarding offering.
-                            if (hasValue(singleCoreServicesList[i].forwardNumber!!)) {
+                            // As in single mode, a missing forward number shows as not set.
+                            if (hasValue(singleCoreServicesList[i].forwardNumber)) {
 
                                 viewItemCoreServices.getForwardNumberTextView().setText(singleCoreServicesList[i].forwardNumber!!)
 

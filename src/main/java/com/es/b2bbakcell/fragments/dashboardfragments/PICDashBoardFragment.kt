@@ -204,14 +204,9 @@ class PICDashBoardFragment : Fragment() {
 
                     ) {
                         // Calculating the difference in milliseconds
-                        var differenceInMilliSeconds = datex.time - currentDate.time
-                        // Both dates are midnight values, so the gap is a whole number of days.
-                        // Taking 1 ms off a positive gap makes the truncating conversion below
-                        // drop one day. For example, a due date 3 days ahead gives 259,200,000 ms,
-                        // which becomes 259,199,999 ms and shows as 2 days. A due date tomorrow
-                        // shows 0.
-                        if (differenceInMilliSeconds > 0)
-                            differenceInMilliSeconds -= 1
+                        // Both dates are midnight values, so the gap is a whole number of days:
+                        // a due date 3 days ahead shows 3 days, tomorrow 1.
+                        val differenceInMilliSeconds = datex.time - currentDate.time
 
                         val differenceInDays = TimeUnit.DAYS.convert(differenceInMilliSeconds, TimeUnit.MILLISECONDS)
                         // Stored in the field because the progress calculation later in this same
